@@ -1,0 +1,52 @@
+package com.tallatix.android.view.bookstore;
+
+import android.view.View;
+
+import com.tallatix.android.common.network.callback.ApiCallback;
+import com.tallatix.android.model.RetrofitResult;
+import com.tallatix.android.model.json.result.BookInfoResult;
+import com.tallatix.mengdu.R;
+
+import g.u;
+
+class BookInfoCallback extends ApiCallback<BookInfoResult> {
+
+    final BookInfoActivity activity;
+    private BookInfoResult bookInfo;
+
+    BookInfoCallback(BookInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(RetrofitResult<BookInfoResult> result) {
+        bookInfo = result.getData();
+        if (bookInfo != null && bookInfo.getBookInfo() != null) {// 请求正常
+            activity.statusView.setVisibility(View.GONE);
+            activity.bookInfo = bookInfo.getBookInfo();
+            activity.showExtraViewsAfterBookInfoGetted(bookInfo);
+        }
+    }
+
+    @Override
+    public void onError(Throwable error, u<RetrofitResult<BookInfoResult>> response) {
+        activity.titleRightView.setVisibility(View.INVISIBLE);
+        activity.titleText.setText("\u51fa\u9519\u4e86");
+        activity.statusView.setVisibility(View.VISIBLE);
+        activity.titleBarLayout.setBackgroundResource(R.color.comm_color);
+        if (response == null || response.f() == null) {
+            activity.statusView.setState(32);
+        } else if (response.f().getCode() == 178) {
+            activity.statusView.setState(80);
+        } else if (response.f().getCode() == 177) {
+            activity.statusView.setState(64);
+        } else {
+            activity.statusView.setState(32);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+}

@@ -1,0 +1,18 @@
+package com.tallatix.android.view.bookstore;
+
+import com.tallatix.android.common.util.ClickStatistics;
+import com.tallatix.android.view.customControls.emoticon.EmoticonsKeyBoard;
+
+class EmoticonToggleListener implements EmoticonsKeyBoard.EmoticonsListener {
+
+    final BookInfoActivity activity;
+
+    EmoticonToggleListener(BookInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEmoticonVisibilityChanged(boolean visible) {
+        ClickStatistics.logEvent("BookDetail_bookreview_addComment_emoticon");
+    }
+}

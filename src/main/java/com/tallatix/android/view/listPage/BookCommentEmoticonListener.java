@@ -1,0 +1,21 @@
+package com.tallatix.android.view.listPage;
+
+import com.tallatix.android.common.util.ClickStatistics;
+import com.tallatix.android.view.customControls.emoticon.EmoticonsKeyBoard;
+
+class BookCommentEmoticonListener implements EmoticonsKeyBoard.OnEmoticonClickListener {
+
+    final BookCommentActivity activity;
+
+    BookCommentEmoticonListener(BookCommentActivity bookCommentActivity) {
+        activity = bookCommentActivity;
+    }
+
+    /**
+     * Records a statistics event on every emoticon click; the flag and the activity are not used.
+     */
+    @Override
+    public void onEmoticonClick(boolean flag) {
+        ClickStatistics.onEvent("BookReview_addComment_emoticon");
+    }
+}
