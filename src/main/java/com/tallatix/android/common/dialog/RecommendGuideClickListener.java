@@ -23,7 +23,7 @@ class RecommendGuideClickListener implements View.OnClickListener {
             owner.dialog.dismiss();
         }
         // Called with "event_new_user" on every tap, whether or not the dialog was still showing.
-        EventBus.a().d("event_new_user");
+        EventBus.getDefault().post("event_new_user");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -7,7 +7,7 @@ import com.tallatix.android.model.RetrofitResult;
 import com.tallatix.android.model.json.result.BookInfoResult;
 import com.tallatix.mengdu.R;
 
-import g.u;
+import retrofit2.Response;
 
 class BookInfoCallback extends ApiCallback<BookInfoResult> {
 
@@ -29,16 +29,16 @@ class BookInfoCallback extends ApiCallback<BookInfoResult> {
     }
 
     @Override
-    public void onError(Throwable error, u<RetrofitResult<BookInfoResult>> response) {
+    public void onError(Throwable error, Response<RetrofitResult<BookInfoResult>> response) {
         activity.titleRightView.setVisibility(View.INVISIBLE);
         activity.titleText.setText("\u51fa\u9519\u4e86");
         activity.statusView.setVisibility(View.VISIBLE);
         activity.titleBarLayout.setBackgroundResource(R.color.comm_color);
-        if (response == null || response.f() == null) {
+        if (response == null || response.body() == null) {
             activity.statusView.setState(32);
-        } else if (response.f().getCode() == 178) {
+        } else if (response.body().getCode() == 178) {
             activity.statusView.setState(80);
-        } else if (response.f().getCode() == 177) {
+        } else if (response.body().getCode() == 177) {
             activity.statusView.setState(64);
         } else {
             activity.statusView.setState(32);

@@ -8,7 +8,7 @@ import com.tallatix.android.model.RetrofitResult;
 import com.tallatix.android.model.json.result.CommentReplyData;
 import com.tallatix.mengdu.R;
 
-import g.u;
+import retrofit2.Response;
 
 class CommentReplyCallback extends ApiCallback<CommentReplyData> {
 
@@ -20,24 +20,24 @@ class CommentReplyCallback extends ApiCallback<CommentReplyData> {
 
     @Override
     public void onSuccess(RetrofitResult<CommentReplyData> result) {
-        activity.emoticonsKeyBoard.getInputEditText().setText("");
+        activity.emoticonsKeyBoard.getEditText().setText("");
         AppUtils.showToast("\u8bc4\u8bba\u6210\u529f", false);
         activity.emoticonsKeyBoard.reset();
     }
 
     @Override
-    public void onError(Throwable error, u<RetrofitResult<CommentReplyData>> response) {
+    public void onError(Throwable error, Response<RetrofitResult<CommentReplyData>> response) {
         if (AppUtils.getApp().isConnectToNetwork()) {
-            if (response == null || response.f() == null) {
+            if (response == null || response.body() == null) {
                 return;
             }
-            if (response.f().getCode() == 142
-                    && response.f().getData() != null) {
-                activity.emoticonsKeyBoard.getInputEditText().setText(
-                        response.f().getData().getDiscordContent());
+            if (response.body().getCode() == 142
+                    && response.body().getData() != null) {
+                activity.emoticonsKeyBoard.getEditText().setText(
+                        response.body().getData().getDiscordContent());
             }
-            if (!TextUtils.isEmpty(response.f().getMessage())) {
-                AppUtils.showToast(response.f().getMessage(), false);
+            if (!TextUtils.isEmpty(response.body().getMessage())) {
+                AppUtils.showToast(response.body().getMessage(), false);
             } else {
                 AppUtils.showToast(activity.getString(R.string.error_reload), false);
             }

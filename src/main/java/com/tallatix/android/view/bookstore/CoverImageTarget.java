@@ -1,8 +1,10 @@
 package com.tallatix.android.view.bookstore;
 
-import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-class CoverImageTarget extends com.bumptech.glide.g.b.j<Drawable> {
+class CoverImageTarget extends SimpleTarget<GlideDrawable> {
 
     final BookInfoActivity activity;
 
@@ -11,7 +13,7 @@ class CoverImageTarget extends com.bumptech.glide.g.b.j<Drawable> {
     }
 
     @Override
-    public void a(Drawable resource, com.bumptech.glide.g.a.c_2<? super Drawable> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         activity.coverBackgroundView.setBackgroundDrawable(resource);
     }
 }

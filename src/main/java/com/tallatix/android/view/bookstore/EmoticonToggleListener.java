@@ -3,7 +3,7 @@ package com.tallatix.android.view.bookstore;
 import com.tallatix.android.common.util.ClickStatistics;
 import com.tallatix.android.view.customControls.emoticon.EmoticonsKeyBoard;
 
-class EmoticonToggleListener implements EmoticonsKeyBoard.EmoticonsListener {
+class EmoticonToggleListener implements EmoticonsKeyBoard.OnEmoticonClickListener {
 
     final BookInfoActivity activity;
 
@@ -12,7 +12,7 @@ class EmoticonToggleListener implements EmoticonsKeyBoard.EmoticonsListener {
     }
 
     @Override
-    public void onEmoticonVisibilityChanged(boolean visible) {
+    public void onEmoticonClick(boolean visible) {
         ClickStatistics.logEvent("BookDetail_bookreview_addComment_emoticon");
     }
 }

@@ -3,7 +3,7 @@ package com.tallatix.android.view.bookstore;
 import com.tallatix.android.common.util.AppUtils;
 import com.tallatix.android.view.customControls.TDStatusView;
 
-class StatusRetryListener implements TDStatusView.StatusViewListener {
+class StatusRetryListener implements TDStatusView.OnStatusActionListener {
 
     final BookInfoActivity activity;
 

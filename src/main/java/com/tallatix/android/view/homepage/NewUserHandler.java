@@ -1,21 +1,21 @@
 package com.tallatix.android.view.homepage;
 
 import com.tallatix.android.common.application.ApplicationData;
-import com.tallatix.android.common.network.callback.ResultCallback;
+import com.tallatix.android.common.network.callback.ApiCallback;
 import com.tallatix.android.common.dialog.NewUserFormalDialog;
 import com.tallatix.android.common.dialog.NewUserInformalDialog;
 import com.tallatix.android.common.util.PrefUtils;
 import com.tallatix.android.model.RetrofitResult;
 import com.tallatix.android.model.json.result.NewUserResult;
 
-import g.u;
+import retrofit2.Response;
 
 /**
  * 新用户弹框 弹框策略控制
  * 
  */
 
-class NewUserHandler extends ResultCallback<NewUserResult> {
+class NewUserHandler extends ApiCallback<NewUserResult> {
 
 	final HomePageActivity activity;
 
@@ -50,6 +50,6 @@ class NewUserHandler extends ResultCallback<NewUserResult> {
 	}
 
 	@Override
-	public void onFailure(Throwable e,u<RetrofitResult<NewUserResult>> response) {
+	public void onError(Throwable e,Response<RetrofitResult<NewUserResult>> response) {
 	}
 }

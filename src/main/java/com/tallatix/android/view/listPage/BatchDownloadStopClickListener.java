@@ -17,8 +17,8 @@ class BatchDownloadStopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        BatchDownloadActivity.access$3800(activity, false);
-        // Clears the downloading flag after access$3800(activity, false); the dialog is cancelled
+        activity.showDownloading(false);
+        // Clears the downloading flag after showDownloading(false); the dialog is cancelled
         // only if one was ever created, so a null dialog is skipped.
         activity.isDownloading = false;
         if (activity.downloadDialog != null)

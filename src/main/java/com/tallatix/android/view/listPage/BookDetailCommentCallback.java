@@ -2,7 +2,7 @@ package com.tallatix.android.view.listPage;
 
 import android.text.TextUtils;
 
-import com.tallatix.android.common.http.callback.ResponseCallback;
+import com.tallatix.android.common.network.callback.ApiCallback;
 import com.tallatix.android.common.util.AppUtils;
 import com.tallatix.android.model.RetrofitResult;
 import com.tallatix.android.model.json.result.BookDetailCommentData;
@@ -11,7 +11,7 @@ import com.tallatix.mengdu.R;
 
 import java.util.List;
 
-class BookDetailCommentCallback extends ResponseCallback<BookDetailCommentData> {
+class BookDetailCommentCallback extends ApiCallback<BookDetailCommentData> {
 
     /**
      * Set in onSuccess and read in onComplete. It stays null when no success has set it, which
@@ -27,11 +27,11 @@ class BookDetailCommentCallback extends ResponseCallback<BookDetailCommentData> 
 
     @Override
     public void onSuccess(RetrofitResult<BookDetailCommentData> retrofitresult) {
-        BookDetailCommentActivity.access$1800(activity, 1);
+        activity.showStatus(1);
         activity.pageView.onLoadSuccess();
         commentData = retrofitresult.getData();
         if (commentData != null) {
-            BookDetailCommentActivity.access$1900(activity, commentData.getCommentInfo());
+            activity.showCommentInfo(commentData.getCommentInfo());
             List<CommentReplyInfo> list = commentData.getReplyList();
             if (list != null) {
                 // An empty reply list hides the footer and paints the content white. A non-empty
@@ -54,7 +54,7 @@ class BookDetailCommentCallback extends ResponseCallback<BookDetailCommentData> 
     }
 
     @Override
-    public void onError(Throwable throwable, g.u<RetrofitResult<BookDetailCommentData>> response) {
+    public void onError(Throwable throwable, retrofit2.Response<RetrofitResult<BookDetailCommentData>> response) {
         if (AppUtils.getApp().isConnectToNetwork()) {
             // A null response still gets the generic reload toast.
             if (response == null)
@@ -62,8 +62,8 @@ class BookDetailCommentCallback extends ResponseCallback<BookDetailCommentData> 
                 AppUtils.showToast(activity.getString(R.string.error_reload), false);
                 return;
             }
-            if (response.f() != null && !TextUtils.isEmpty(response.f().getMessage())) {
-                AppUtils.showToast(response.f().getMessage(), false);
+            if (response.body() != null && !TextUtils.isEmpty(response.body().getMessage())) {
+                AppUtils.showToast(response.body().getMessage(), false);
             }
             else {
                 AppUtils.showToast(activity.getString(R.string.error_reload), false);

@@ -15,13 +15,13 @@ class BookDetailCommentStatusListener implements TDStatusView.OnStatusActionList
     public void onStatusAction(int i, boolean flag) {
         switch (i) {
             case 32:
-                // Without a network, access$1800(activity, 0) is called instead of loadData. Other
+                // Without a network, showStatus(0) is called instead of loadData. Other
                 // status codes and the flag are ignored.
                 if (AppUtils.getApp().isConnectToNetwork()) {
                     activity.loadData();
                     return;
                 }
-                BookDetailCommentActivity.access$1800(activity, 0);
+                activity.showStatus(0);
                 return;
         }
     }

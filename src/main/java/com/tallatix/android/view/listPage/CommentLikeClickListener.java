@@ -67,7 +67,7 @@ class CommentLikeClickListener implements View.OnClickListener {
         // becoming 6 after a select.
         map.put("zanCount", activity.zanCount);
         EventMessage message = new EventMessage(73729, map);
-        org.greenrobot.eventbus.c_2.a().d(message);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -4,9 +4,9 @@ import com.tallatix.android.model.RetrofitResult;
 import com.tallatix.android.model.json.result.BookCommData;
 import com.tallatix.android.model.json.result.CommentReplyData;
 
-import g.b.f_2;
-import g.b.t;
-import g.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * 描述：书籍留言相关API接口
@@ -18,18 +18,18 @@ public interface BookCommentApi {
     /**
      * 获取关注的人的留言
      */
-    @f_2(a = "/ci/book/comment/friend")
-    b_2<RetrofitResult<BookCommData>> getFriendComments(@t(a = "bookId") String bookId, @t(a = "type") int type, @t(a = "page") int page);
+    @GET("/ci/book/comment/friend")
+    Call<RetrofitResult<BookCommData>> getFriendComments(@Query("bookId") String bookId, @Query("type") int type, @Query("page") int page);
 
     /**
      * 添加或回复留言
      */
-    @f_2(a = "/ci/book/comment/addOrReplyComment")
-    b_2<RetrofitResult<CommentReplyData>> addOrReplyComment(@t(a = "bookId") String bookId, @t(a = "content") String content, @t(a = "type") int type, @t(a = "commentId") String commentId);
+    @GET("/ci/book/comment/addOrReplyComment")
+    Call<RetrofitResult<CommentReplyData>> addOrReplyComment(@Query("bookId") String bookId, @Query("content") String content, @Query("type") int type, @Query("commentId") String commentId);
 
     /**
      * 点赞
      */
-    @f_2(a = "/ci/comment/like/zan")
-    b_2<RetrofitResult<Object>> likeComment(@t(a = "id") String id, @t(a = "type") int type, @t(a = "operate") int operate);
+    @GET("/ci/comment/like/zan")
+    Call<RetrofitResult<Object>> likeComment(@Query("id") String id, @Query("type") int type, @Query("operate") int operate);
 }

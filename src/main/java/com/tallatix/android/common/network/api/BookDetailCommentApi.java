@@ -3,9 +3,9 @@ package com.tallatix.android.common.network.api;
 import com.tallatix.android.model.RetrofitResult;
 import com.tallatix.android.model.json.result.BookDetailCommentData;
 
-import g.b.f_2;
-import g.b.t;
-import g.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * 描述：书籍详情评论相关API接口
@@ -16,7 +16,7 @@ public interface BookDetailCommentApi {
     /**
      * 获取留言详情
      */
-    @f_2(a = "/ci/book/comment/detail")
-    b_2<RetrofitResult<BookDetailCommentData>> getCommentDetail(@t(a = "bookId") String bookId, @t(a = "commentId") String commentId, @t(a = "page") int page);
+    @GET("/ci/book/comment/detail")
+    Call<RetrofitResult<BookDetailCommentData>> getCommentDetail(@Query("bookId") String bookId, @Query("commentId") String commentId, @Query("page") int page);
 
 }

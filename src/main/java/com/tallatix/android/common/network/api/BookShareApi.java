@@ -2,9 +2,9 @@ package com.tallatix.android.common.network.api;
 
 import com.tallatix.android.model.RetrofitResult;
 
-import g.b.f_2;
-import g.b.t;
-import g.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * 描述：书籍分享相关API接口
@@ -15,7 +15,7 @@ public interface BookShareApi {
     /**
      * 获取书籍分享信息
      */
-    @f_2(a = "/ci/book/info/share/")
-    b_2<RetrofitResult<Object>> getBookShareInfo(@t(a = "book_id") String bookId);
+    @GET("/ci/book/info/share/")
+    Call<RetrofitResult<Object>> getBookShareInfo(@Query("book_id") String bookId);
 
 }

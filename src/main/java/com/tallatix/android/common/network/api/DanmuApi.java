@@ -3,9 +3,9 @@ package com.tallatix.android.common.network.api;
 import com.google.gson.JsonObject;
 import com.tallatix.android.model.RetrofitResult;
 
-import g.b.f_2;
-import g.b.t;
-import g.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * 描述：弹幕相关API接口
@@ -16,6 +16,6 @@ public interface DanmuApi {
     /**
      * 获取弹幕
      */
-    @f_2(a = "/ci/qingmeng/tucao/danmu")
-    b_2<RetrofitResult<JsonObject>> getDanmu(@t(a = "bookid") String bookId, @t(a = "chapterid") String chapterId);
+    @GET("/ci/qingmeng/tucao/danmu")
+    Call<RetrofitResult<JsonObject>> getDanmu(@Query("bookid") String bookId, @Query("chapterid") String chapterId);
 }

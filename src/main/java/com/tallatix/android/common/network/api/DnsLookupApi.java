@@ -1,8 +1,8 @@
 package com.tallatix.android.common.network.api;
 
-import g.b.f_2;
-import g.b.t;
-import g.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * 描述：DNS解析相关API接口
@@ -13,20 +13,20 @@ public interface DnsLookupApi {
     /**
      * DNS解析
      */
-    @f_2(a = "/d")
-    b_2<String> resolveDomain(@t(a = "dn") String dn);
+    @GET("/d")
+    Call<String> resolveDomain(@Query("dn") String dn);
 
     /**
      * 根据自定义ID解析域名
      */
-    @f_2(a = "/d")
-    b_2<String> resolveDomainWithId(@t(a = "dn") String dn, @t(a = "id") String id);
+    @GET("/d")
+    Call<String> resolveDomainWithId(@Query("dn") String dn, @Query("id") String id);
 
     /**
      * 根据自定义TTL进行域名解析
      * @param ttl 数据生效时间
      */
-    @f_2(a = "/d")
-    b_2<String> resolveDomainWithTtl(@t(a = "dn") String dn, @t(a = "id") String id, @t(a = "ttl") int ttl);
+    @GET("/d")
+    Call<String> resolveDomainWithTtl(@Query("dn") String dn, @Query("id") String id, @Query("ttl") int ttl);
 
 }

@@ -2,9 +2,9 @@ package com.tallatix.android.common.network.api;
 
 import com.tallatix.android.model.json.result.HttpDnsResult;
 
-import g.b.f_2;
-import g.b.t;
-import g.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * 描述：HttpDns相关API接口
@@ -15,12 +15,12 @@ public interface HttpDnsApi {
     /**
      * 解析单个域名，可附带本地DNS解析出的IP，一并返回
      */
-    @f_2(a = "195159/d")
-    b_2<HttpDnsResult> resolveHttpDnsWithIp(@t(a = "host") String host, @t(a = "IP") String ip);
+    @GET("195159/d")
+    Call<HttpDnsResult> resolveHttpDnsWithIp(@Query("host") String host, @Query("IP") String ip);
 
     /**
      * 解析单个域名
      */
-    @f_2(a = "195159/d")
-    b_2<HttpDnsResult> resolveHttpDns(@t(a = "host") String host);
+    @GET("195159/d")
+    Call<HttpDnsResult> resolveHttpDns(@Query("host") String host);
 }

@@ -1,7 +1,7 @@
 package com.tallatix.android.common.network.api;
 
-import g.b.f_2;
-import g.b_2;
+import retrofit2.http.GET;
+import retrofit2.Call;
 
 /**
  * 描述：Ping请求
@@ -12,6 +12,6 @@ public interface PingApi {
     /**
      * ping请求
      */
-    @f_2(a = "/ci/ping")
-    b_2<String> ping();
+    @GET("/ci/ping")
+    Call<String> ping();
 }

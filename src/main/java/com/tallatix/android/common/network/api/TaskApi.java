@@ -4,9 +4,9 @@ import com.tallatix.android.model.RetrofitResult;
 import com.tallatix.android.model.json.TaskGet;
 import com.tallatix.android.model.json.result.TaskData;
 
-import g.b.f_2;
-import g.b.t;
-import g.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * 描述：任务相关API接口
@@ -18,12 +18,12 @@ public interface TaskApi {
     /**
      * Fetches the task list; taskId and taskType go out as query parameters taskid and tasktype.
      */
-    @f_2(a = "/ci/user/task/getTaskList")
-    b_2<RetrofitResult<TaskData>> getTaskList(@t(a = "taskid") String taskId, @t(a = "tasktype") int taskType);
+    @GET("/ci/user/task/getTaskList")
+    Call<RetrofitResult<TaskData>> getTaskList(@Query("taskid") String taskId, @Query("tasktype") int taskType);
 
     /**
      * Adds a task; the result is parsed as a TaskGet.
      */
-    @f_2(a = "/ci/user/task/add")
-    b_2<RetrofitResult<TaskGet>> addTask(@t(a = "taskid") String taskId, @t(a = "responseDataType") String responseDataType);
+    @GET("/ci/user/task/add")
+    Call<RetrofitResult<TaskGet>> addTask(@Query("taskid") String taskId, @Query("responseDataType") String responseDataType);
 }

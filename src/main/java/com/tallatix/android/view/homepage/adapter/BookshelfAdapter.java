@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.tallatix.android.common.application.ApplicationData;
 import com.tallatix.android.model.BookInfo;
 import com.tallatix.mengdu.R;
@@ -209,7 +209,7 @@ public class BookshelfAdapter extends BaseAdapter {
 			holder.updateBadge.setVisibility(View.GONE);
 		} else {  //在线书
 			//封面
-			m.c(ApplicationData.instance).a(book.getBookCoverPicUrl()).d(R.drawable.default_book_cover).g().a(new CoverLoadListener(this, holder)).a(holder.coverImage);
+			Glide.with(ApplicationData.instance).load(book.getBookCoverPicUrl()).placeholder(R.drawable.default_book_cover).dontAnimate().listener(new CoverLoadListener(this, holder)).into(holder.coverImage);
 			//已读进度
 			if (book.getChapterInfo() != null && book.getChapterInfo().getChapterNum() > 0) {
 				holder.readText.setText("已读：" + book.getChapterInfo().getChapterName());

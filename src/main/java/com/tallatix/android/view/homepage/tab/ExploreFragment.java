@@ -42,33 +42,33 @@ public class ExploreFragment extends BaseTabFragment implements View.OnClickList
 	}
 
 	@Override
-	public void onViewShow() {
+	public void onShow() {
 		if (webPanel != null) {
 			webPanel.onShow();
 		}
 	}
 
 	@Override
-	public void onViewHide() {
+	public void onHide() {
 		if (webPanel != null) {
 			webPanel.onHide();
 		}
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		this.findView(R.id.discover_title).setOnClickListener(this);
 
 		ViewGroup containerView = (ViewGroup) this.findView(R.id.discover_web_root);
-		// webPanel exists only after initView. onDestroy calls destroy on it without a null check,
-		// so it relies on initView having run.
+		// webPanel exists only after initViews. onDestroy calls destroy on it without a null check,
+		// so it relies on initViews having run.
 		webPanel = new WebTabView(getActivity(), PageType.分类);
 		containerView.addView(webPanel.getView());
 		webPanel.onShow();
 	}
 
 	@Override
-	public void refreshContent() {
+	public void onRefresh() {
 		// Refresh and resume are skipped until the view is initialized.
 		if (isInitialized()) {
 			webPanel.refresh();
@@ -95,7 +95,7 @@ public class ExploreFragment extends BaseTabFragment implements View.OnClickList
 	@Subscribe
 	public void onEventMainThread(String event) {
 		if (TextUtils.equals("event_tab_explore_refresh", event)) {
-			refreshContent();
+			onRefresh();
 			AppUtils.log(TAG, event);
 		}
 	}

@@ -77,7 +77,7 @@ public class FollowFragment extends BaseTabFragment implements
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		tabStrip = (TaduTabStrip) rootView.findViewById(R.id.tabstrip);
 		editBar = (RelativeLayout) rootView.findViewById(R.id.rl_homepage_titlebar_bookshelf_edit);
 		pager = (TDFollowRootView) rootView.findViewById(R.id.viewpager);
@@ -153,7 +153,7 @@ public class FollowFragment extends BaseTabFragment implements
 	}
 
 	@Override
-	public void refreshContent() {
+	public void onRefresh() {
 		for (TabPage page : pageList) {
 			page.refresh();
 		}
@@ -164,8 +164,8 @@ public class FollowFragment extends BaseTabFragment implements
 	}
 
 	@Override
-	public void onViewShow() {
-		// pageList is null until initView runs, so show and hide do nothing before that.
+	public void onShow() {
+		// pageList is null until initViews runs, so show and hide do nothing before that.
 		if (pageList != null && !pageList.isEmpty()) {
 			pageList.get(currentPage).onShow();
 		}
@@ -173,7 +173,7 @@ public class FollowFragment extends BaseTabFragment implements
 	}
 
 	@Override
-	public void onViewHide() {
+	public void onHide() {
 		if (pageList != null && !pageList.isEmpty()) {
 			pageList.get(currentPage).onHide();
 		}
@@ -225,7 +225,7 @@ public class FollowFragment extends BaseTabFragment implements
 	@Subscribe
 	public void onEventMainThread(String event) {
 		if (TextUtils.equals("event_tab_follow_refresh", event)) {
-			refreshContent();
+			onRefresh();
 			AppUtils.log(TAG, event);
 		} else if(TextUtils.equals("event_switch_bookshelf",event)){
 			if (pager != null) {

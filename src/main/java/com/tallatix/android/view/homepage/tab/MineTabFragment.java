@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tallatix.android.common.dialog.LevelUpDialog;
 import com.tallatix.android.common.dialog.TabMyGuideDialog;
 import com.tallatix.android.common.log.Logger;
-import com.tallatix.android.common.request.UserInfoRequest;
+import com.tallatix.android.common.api.UserInfoRequest;
 import com.tallatix.android.common.util.AppUtils;
 import com.tallatix.android.common.util.CacheConfig;
 import com.tallatix.android.common.util.ClickStatistics;
@@ -36,7 +36,7 @@ import com.tallatix.android.view.account.RankActivity;
 import com.tallatix.android.view.account.TaskActivity;
 import com.tallatix.android.view.account.UserSpaceActivity;
 import com.tallatix.android.view.customControls.CircleImageView;
-import com.tallatix.android.view.homepage.callback.DialogHost;
+import com.tallatix.android.common.dialog.DialogHost;
 import com.tallatix.android.view.listPage.BookMyCommentActivity;
 import com.tallatix.android.view.setting.TaduSettingActivity;
 import com.tallatix.mengdu.R;
@@ -230,7 +230,7 @@ public class MineTabFragment extends BaseTabFragment implements View.OnClickList
         updateUserInfoView(userInfo);
         userInfoRequest = new UserInfoRequest();
         final UserInfoBean userInfoBean = new UserInfoBean();
-        userInfoRequest.request(this, userInfoBean, null, null, false, false, false, true, true);
+        userInfoRequest.sendRequest(this, userInfoBean, null, null, false, false, false, true, true);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class MineTabFragment extends BaseTabFragment implements View.OnClickList
                 btnLogin.setVisibility(View.GONE);
 
                 Glide.with(this).load(userInfo.userMap.userImage)
-                        .d(R.drawable.mine_login_icon).g()
+                        .placeholder(R.drawable.mine_login_icon).dontAnimate()
                         .into(ciIcon);
                 tvName.setText(userInfo.userMap.nickName);
             }
@@ -472,10 +472,10 @@ public class MineTabFragment extends BaseTabFragment implements View.OnClickList
         switch (event.getId()) {
             case 12289:
                 // 刷新设置红点并移除粘性事件
-                EventMessage stickEvent = EventBus.getDefault().a(EventMessage.class);
+                EventMessage stickEvent = EventBus.getDefault().getStickyEvent(EventMessage.class);
                 refreshSettingDot();
                 if (stickEvent != null) {
-                    EventBus.getDefault().g(stickEvent);
+                    EventBus.getDefault().removeStickyEvent(stickEvent);
                 }
                 break;
             default:

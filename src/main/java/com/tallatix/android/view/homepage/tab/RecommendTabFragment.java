@@ -18,8 +18,8 @@ import com.tallatix.android.common.util.ClickStatistics;
 import com.tallatix.android.common.util.PrefUtils;
 import com.tallatix.android.view.account.CheckInActivity;
 import com.tallatix.android.view.bookstore.PageType;
-import com.tallatix.android.view.homepage.callback.DialogHost;
-import com.tallatix.android.view.homepage.web.WebTabView;
+import com.tallatix.android.common.dialog.DialogHost;
+import com.tallatix.android.view.homepage.page.WebTabView;
 import com.tallatix.mengdu.R;
 
 import org.greenrobot.eventbus.Subscribe;
