@@ -53,6 +53,16 @@ class Library {
         int taquan;
         int score;
         int freeDays;
+        String lastMessageTime;
+        /**
+         * A guest account, made by a guest login: it has no password and counts as logged out.
+         */
+        boolean guest;
+        /**
+         * The highest level whose reward is claimed; a user starts with the rewards of the level
+         * reached.
+         */
+        int rewardedLevel;
         Set<String> doneTasks = new LinkedHashSet<>();
         Set<String> bought = new LinkedHashSet<>();
     }
@@ -120,6 +130,9 @@ class Library {
 
     private Library(Data data) {
         this.data = data;
+        for (User user : data.users) {
+            user.rewardedLevel = level(user);
+        }
         for (Book book : data.books) {
             for (Tucao tucao : book.tucaos) {
                 tucao.id = nextId++;
@@ -132,18 +145,25 @@ class Library {
     }
 
     /**
-     * The answer to a request: a JSON object, a String, or null for an unknown path. A session id
-     * the server does not know (it lost its sessions, say) is refused with SESSION_INVALID.
+     * The answer to a request: a JSON object, a String, or null for an unknown path. Outside the
+     * logins, a session id the server does not know (it lost its sessions, say) is refused with
+     * SESSION_INVALID.
      */
     Object answer(String path, Map<String, String> p) {
         String sessionId = p.get("session_id");
-        if (sessionId != null && !sessions.containsKey(sessionId)) {
+        if (sessionId != null && !sessions.containsKey(sessionId) && !path.endsWith("Login") && !path.endsWith("/login")) {
             return error(SESSION_INVALID, "登录已失效，请重新登录");
         }
         User user = sessionId == null ? null : findUser(sessions.get(sessionId));
         switch (path) {
             case "/ci/user/login":
                 return login(p.get("username"), p.get("password"));
+            case "/ci/user/guestLogin":
+                return guestLogin();
+            case "/ci/user/info":
+                return userInfo(user);
+            case "/ci/user/level/reward":
+                return levelReward(intParam(p, "level"), user);
             case "/ci/qingmeng/book/info/":
                 return bookInfo(p.get("book_id"), user);
             case "/ci/book/info/share/":
@@ -510,13 +530,78 @@ class Library {
      */
     private Object login(String username, String password) {
         User user = findUser(username);
-        if (user == null || !user.password.equals(password)) {
+        if (user == null || user.guest || !user.password.equals(password)) {
             return map("responseInfo", map("status", FAILED, "message", "用户名或密码错误"));
         }
+        return loggedIn(user);
+    }
+
+    /**
+     * Makes a guest account and logs it in.
+     */
+    private Object guestLogin() {
+        User user = new User();
+        user.userId = nextId++;
+        user.username = "guest" + user.userId;
+        user.nickname = "游客" + user.userId;
+        user.guest = true;
+        user.rewardedLevel = 1;
+        data.users.add(user);
+        return loggedIn(user);
+    }
+
+    private Object loggedIn(User user) {
         String sessionId = UUID.randomUUID().toString();
         sessions.put(sessionId, user.username);
         return map("responseInfo", map("status", OK, "message", "登录成功"),
                 "userInfo", map("username", user.username, "sessionId", sessionId));
+    }
+
+    private static int level(User user) {
+        return 1 + user.score / 100;
+    }
+
+    /**
+     * The profile in the shape of the app's UserInfoResult. Nobody logged in gets the logged-out
+     * profile; showGrowDialog is 1 while the reward of the level reached is not claimed.
+     */
+    private Object userInfo(User user) {
+        if (user == null) {
+            return ok(map("userMap", map("userStatus", 0, "nickName", "")));
+        }
+        Map<String, Object> userMap = map("userId", user.userId, "nickName", user.nickname, "userStatus", user.guest ? 0 : 1,
+                "userImage", user.userImage, "tadou", user.tadou, "taquan", user.taquan, "score", user.score,
+                "growUpLev", level(user), "showGrowDialog", level(user) > user.rewardedLevel ? 1 : 0);
+        String due = LocalDateTime.now().plusDays(user.freeDays).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+        return ok(map("userMap", userMap, "lastUnreadMessageTime", user.lastMessageTime == null ? "" : user.lastMessageTime,
+                "baoYueMap", map("monthPriStatus", user.freeDays > 0 ? 1 : 0, "monthPriDueTime", due)));
+    }
+
+    /**
+     * The reward of a level reached is given once: tadou and score by the level, and the first
+     * books of the library.
+     */
+    private Object levelReward(int level, User user) {
+        if (user == null || user.guest) {
+            return error(LOGIN_NEEDED, "请先登录");
+        }
+        if (level > level(user)) {
+            return error(FAILED, "还没有达到这个等级");
+        }
+        if (level <= user.rewardedLevel) {
+            return error(FAILED, "奖励已经领取过了");
+        }
+        user.rewardedLevel = level;
+        user.tadou += 10 * level;
+        user.score += 5 * level;
+        List<Object> books = new ArrayList<>();
+        for (Book book : data.books) {
+            if (book.onShelf && books.size() < 2) {
+                books.add(map("bookId", book.bookId, "bookName", book.title, "bookCoverPicUrl", "/cover/" + book.bookId + ".png",
+                        "classify", book.categoryName, "commentCount", book.comments.size()));
+            }
+        }
+        return ok(map("books", books, "name", "Lv." + level + "升级礼包", "tadou", 10 * level, "score", 5 * level));
     }
 
     /**

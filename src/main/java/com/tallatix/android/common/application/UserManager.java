@@ -16,6 +16,11 @@ public class UserManager {
         return new UserInfo(PrefUtils.getString(KEY_USERNAME, ""), PrefUtils.getString(KEY_SESSION_ID, ""));
     }
 
+    public void setUserInfo(UserInfo userInfo) {
+        PrefUtils.putString(KEY_USERNAME, userInfo.getUsername());
+        PrefUtils.putString(KEY_SESSION_ID, userInfo.getSessionId());
+    }
+
     public String getSessionId() {
         return getUserInfo().getSessionId();
     }

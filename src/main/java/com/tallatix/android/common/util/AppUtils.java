@@ -1,5 +1,6 @@
 package com.tallatix.android.common.util;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.tallatix.android.common.application.ApplicationData;
+import com.tallatix.android.net.login.LoginManager;
 import com.tallatix.mengdu.R;
 
 import java.io.File;
@@ -55,6 +57,13 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * The user gave up a login: the request held for it is dropped.
+     */
+    public static void handleLoginCancel(Activity activity) {
+        LoginManager.getInstance().cancelLogin();
     }
 
     public static ApplicationData getApp() {

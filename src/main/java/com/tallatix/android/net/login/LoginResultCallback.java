@@ -49,11 +49,13 @@ class LoginResultCallback extends RequestCallback<String> {
             }
 
         } catch (Exception e) {
+            manager.onLoginFailed(e.getMessage());
         }
     }
 
     @Override
     public void onFailure(RequestError error) {
         super.onFailure(error);
+        manager.onLoginFailed(error.getMessage());
     }
 }

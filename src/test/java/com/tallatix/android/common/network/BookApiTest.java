@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
 import com.tallatix.android.Server;
+import com.tallatix.android.common.application.ApplicationData;
 import com.tallatix.android.common.network.api.BatchDownloadApi;
 import com.tallatix.android.common.network.api.BookCommentApi;
 import com.tallatix.android.common.network.api.BookDetailCommentApi;
@@ -22,8 +23,8 @@ import com.tallatix.android.common.network.api.PingApi;
 import com.tallatix.android.common.network.api.TaskApi;
 import com.tallatix.android.common.network.api.TucaoApi;
 import com.tallatix.android.common.network.callback.ApiCallback;
-import com.tallatix.android.common.util.PrefUtils;
 import com.tallatix.android.model.RetrofitResult;
+import com.tallatix.android.model.UserInfo;
 import com.tallatix.android.model.json.result.BookCommData;
 import com.tallatix.android.model.json.result.BookDetailCommentData;
 import com.tallatix.android.model.json.result.CheckPayResult;
@@ -89,7 +90,7 @@ public class BookApiTest {
         Request request = new Request.Builder().url(server.getUrl() + "/ci/user/login")
                 .post(new FormBody.Builder().add("username", username).add("password", password).build()).build();
         JsonObject reply = new Gson().fromJson(ApiManager.getClient().newCall(request).execute().body().string(), JsonObject.class);
-        PrefUtils.putString("user_session_id", reply.getAsJsonObject("userInfo").get("sessionId").getAsString());
+        ApplicationData.instance.getUserManager().setUserInfo(new UserInfo(username, reply.getAsJsonObject("userInfo").get("sessionId").getAsString()));
     }
 
     private static String ids(Iterable<CommentInfo> comments) {
@@ -199,7 +200,7 @@ public class BookApiTest {
         login("reader", "read123");
         assertEquals("m3 m1", ids(call(ApiManager.create(MyCommentApi.class).getMyComments(1)).getData().getCommentList()));
         assertEquals(5, call(ApiManager.create(NewUserApi.class).getNewUserInfo()).getData().getNum());
-        PrefUtils.putString("user_session_id", "lost");
+        ApplicationData.instance.getUserManager().setUserInfo(new UserInfo("reader", "lost"));
         assertEquals(110, call(ApiManager.create(NewUserApi.class).getNewUserInfo()).getCode());
     }
 
