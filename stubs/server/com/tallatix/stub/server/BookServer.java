@@ -69,6 +69,9 @@ public class BookServer implements HttpHandler {
             Object reply = library.answer(exchange.getRequestURI().getPath(), params);
             if (reply == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else if (reply instanceof Library.Page) {
+                Library.Page page = (Library.Page) reply;
+                send(exchange, page.status, page.type, page.body);
             } else if (reply instanceof String) {
                 send(exchange, 200, "text/plain; charset=utf-8", ((String) reply).getBytes(StandardCharsets.UTF_8));
             } else {
@@ -99,7 +102,7 @@ public class BookServer implements HttpHandler {
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

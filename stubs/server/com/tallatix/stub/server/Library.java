@@ -124,6 +124,21 @@ class Library {
         Set<String> zan = new LinkedHashSet<>();
     }
 
+    /**
+     * A reply that is not JSON: a file.
+     */
+    static class Page {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Page(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     private final Data data;
     private final Map<String, String> sessions = new HashMap<>();
     private int nextId = 1000;
@@ -145,7 +160,7 @@ class Library {
     }
 
     /**
-     * The answer to a request: a JSON object, a String, or null for an unknown path. Outside the
+     * The answer to a request: a JSON object, a String, a Page, or null for an unknown path. Outside the
      * logins, a session id the server does not know (it lost its sessions, say) is refused with
      * SESSION_INVALID.
      */
@@ -204,6 +219,8 @@ class Library {
                 return batchList(p.get("book_id"), user);
             case "/ci/book/batch/checkPay":
                 return checkPay(p.get("book_id"), p.get("chapterIds"), intParam(p, "payment"), user);
+            case "/download/pack":
+                return downloadPack(p.get("book_id"), p.get("chapterIds"), user);
             case "/ci/user/account/get":
                 return user == null ? error(LOGIN_NEEDED, "请先登录") : ok(map("tadou", user.tadou, "taquan", user.taquan));
             default:
@@ -705,6 +722,26 @@ class Library {
             text.append(chapter.chapterName).append('\n').append(chapter.content).append("\n\n");
         }
         return text.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The pack of chapters the user may read: free or bought ones.
+     */
+    private Page downloadPack(String bookId, String chapterIds, User user) {
+        Book book = findBook(bookId);
+        if (book == null || chapterIds == null) {
+            return new Page(404, "text/plain", new byte[0]);
+        }
+        for (String id : chapterIds.split(",")) {
+            Chapter chapter = findChapter(book, id);
+            if (chapter == null) {
+                return new Page(404, "text/plain", new byte[0]);
+            }
+            if (chapter.price > 0 && (user == null || !user.bought.contains(bookId + "/" + id))) {
+                return new Page(403, "text/plain", new byte[0]);
+            }
+        }
+        return new Page(200, "text/plain; charset=utf-8", pack(book, chapterIds));
     }
 
     static String md5(byte[] bytes) {
