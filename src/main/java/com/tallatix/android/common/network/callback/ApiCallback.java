@@ -11,12 +11,13 @@ import retrofit2.Response;
  * to onError(throwable, null). onComplete follows either; onStart comes right before the call is
  * enqueued (ApiManager.enqueue).
  */
-public abstract class ApiCallback<T> implements Callback<RetrofitResult<T>> {
+public class ApiCallback<T> implements Callback<RetrofitResult<T>> {
 
     public void onStart() {
     }
 
-    public abstract void onSuccess(RetrofitResult<T> result);
+    public void onSuccess(RetrofitResult<T> result) {
+    }
 
     public void onError(Throwable error, Response<RetrofitResult<T>> response) {
     }
