@@ -3,6 +3,8 @@ package com.tallatix.stub.server;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -170,6 +172,9 @@ class Library {
             return error(SESSION_INVALID, "登录已失效，请重新登录");
         }
         User user = sessionId == null ? null : findUser(sessions.get(sessionId));
+        if (path.startsWith("/cover/")) {
+            return cover(path.substring("/cover/".length()).replace(".png", ""));
+        }
         switch (path) {
             case "/ci/user/login":
                 return login(p.get("username"), p.get("password"));
@@ -251,6 +256,20 @@ class Library {
             }
         }
         return ok(map("bookInfo", info, "commentsObject", map("commentList", first, "commentCount", book.comments.size())));
+    }
+
+    /**
+     * A book's cover: the app's placeholder cover picture, for every book the server has.
+     */
+    private Page cover(String bookId) {
+        if (findBook(bookId) == null) {
+            return new Page(404, "text/plain", new byte[0]);
+        }
+        try {
+            return new Page(200, "image/png", Files.readAllBytes(Paths.get("src/main/res/drawable/default_book_cover.png")));
+        } catch (IOException e) {
+            return new Page(404, "text/plain", new byte[0]);
+        }
     }
 
     private Object share(String bookId) {

@@ -7,7 +7,8 @@ import android.webkit.WebViewClient;
 import com.tallatix.android.view.BaseActivity;
 
 /**
- * The app's web screen: shows the page of the intent extra "url".
+ * The app's web screen: shows the page of the intent extra "url", with the app's JavaScript
+ * bridge.
  */
 public class BrowserActivity extends BaseActivity {
 
@@ -19,6 +20,7 @@ public class BrowserActivity extends BaseActivity {
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        webView.addJavascriptInterface(new WebJsInterface(this), WebJsInterface.NAME);
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

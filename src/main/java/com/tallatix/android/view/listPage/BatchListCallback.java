@@ -21,6 +21,6 @@ class BatchListCallback extends ApiCallback<BatchDownloadListResult> {
 
     @Override
     public void onError(Throwable error, Response<RetrofitResult<BatchDownloadListResult>> response) {
-        PayCheckCallback.showError(response);
+        showError(response);
     }
 }

@@ -1,7 +1,6 @@
 package com.tallatix.android.view.listPage;
 
 import com.tallatix.android.common.network.callback.ApiCallback;
-import com.tallatix.android.common.util.AppUtils;
 import com.tallatix.android.model.RetrofitResult;
 import com.tallatix.android.model.json.result.CheckPayResult;
 
@@ -32,16 +31,5 @@ class PayCheckCallback extends ApiCallback<CheckPayResult> {
     @Override
     public void onError(Throwable error, Response<RetrofitResult<CheckPayResult>> response) {
         showError(response);
-    }
-
-    /**
-     * The server's message, or the network error.
-     */
-    static void showError(Response<? extends RetrofitResult<?>> response) {
-        if (response == null || response.body() == null) {
-            AppUtils.showToast("网络异常，请检查网络！", false);
-        } else {
-            AppUtils.showToast(response.body().getMessage(), false);
-        }
     }
 }

@@ -27,6 +27,6 @@ class ReplySendCallback extends ApiCallback<CommentReplyData> {
 
     @Override
     public void onError(Throwable error, Response<RetrofitResult<CommentReplyData>> response) {
-        PayCheckCallback.showError(response);
+        showError(response);
     }
 }

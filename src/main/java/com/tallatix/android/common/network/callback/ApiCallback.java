@@ -1,5 +1,6 @@
 package com.tallatix.android.common.network.callback;
 
+import com.tallatix.android.common.util.AppUtils;
 import com.tallatix.android.model.RetrofitResult;
 
 import retrofit2.Call;
@@ -23,6 +24,17 @@ public class ApiCallback<T> implements Callback<RetrofitResult<T>> {
     }
 
     public void onComplete() {
+    }
+
+    /**
+     * Toasts the server's message of a reply, or the network error when there is none.
+     */
+    protected static void showError(Response<? extends RetrofitResult<?>> response) {
+        if (response == null || response.body() == null) {
+            AppUtils.showToast("网络异常，请检查网络！", false);
+        } else {
+            AppUtils.showToast(response.body().getMessage(), false);
+        }
     }
 
     @Override
