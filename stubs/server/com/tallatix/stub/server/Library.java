@@ -172,6 +172,9 @@ class Library {
             return error(SESSION_INVALID, "登录已失效，请重新登录");
         }
         User user = sessionId == null ? null : findUser(sessions.get(sessionId));
+        if (path.startsWith("/android/")) {
+            return webPage(path.substring("/android/".length()).replaceAll("/+$", ""), user);
+        }
         if (path.startsWith("/cover/")) {
             return cover(path.substring("/cover/".length()).replace(".png", ""));
         }
@@ -270,6 +273,38 @@ class Library {
         } catch (IOException e) {
             return new Page(404, "text/plain", new byte[0]);
         }
+    }
+
+    private static final String[] PAGE_TITLES = {"page/home", "推荐", "page/category", "分类", "page/favorites", "收藏",
+            "account", "我的账户", "recharge_type", "充值", "message/unread", "我的消息", "monthPrivilege", "包月特权",
+            "checkin", "签到", "rank", "我的等级", "userspace", "我的空间", "setting", "设置", "search", "搜索"};
+
+    /**
+     * A web page of the app: its title, who is reading (or a login link), and the books, each a
+     * link that opens the book through the app's JavaScript bridge ("tadu").
+     */
+    private Page webPage(String name, User user) {
+        String title = name;
+        for (int i = 0; i < PAGE_TITLES.length; i += 2) {
+            if (PAGE_TITLES[i].equals(name)) {
+                title = PAGE_TITLES[i + 1];
+            }
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
+                .append("</title></head><body><h2>").append(title).append("</h2><p>");
+        if (user == null) {
+            html.append("游客，<a href=\"javascript:tadu.openActivity('com.tallatix.android.view.account.LoginActivity')\">登录</a>");
+        } else {
+            html.append(user.nickname).append("：").append(user.tadou).append("塔豆，").append(user.taquan).append("塔券，Lv.").append(level(user));
+        }
+        html.append("</p><ul>");
+        for (Book book : data.books) {
+            if (book.onShelf) {
+                html.append("<li><a href=\"javascript:tadu.openBookInfoPage('").append(book.bookId).append("')\">").append(book.title)
+                        .append("</a> ").append(book.authors).append(" · ").append(book.categoryName).append("</li>");
+            }
+        }
+        return new Page(200, "text/html; charset=utf-8", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private Object share(String bookId) {

@@ -1,5 +1,7 @@
 package com.tallatix.android.model;
 
+import com.tallatix.android.common.util.AppUtils;
+
 /**
  * A book on the bookshelf, or one of a reward.
  */
@@ -34,7 +36,7 @@ public class BookInfo {
     }
 
     public String getBookCoverPicUrl() {
-        return bookCoverPicUrl;
+        return AppUtils.toFullUrl(bookCoverPicUrl);
     }
 
     public String getClassify() {

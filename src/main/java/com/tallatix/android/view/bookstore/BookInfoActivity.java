@@ -151,7 +151,7 @@ public class BookInfoActivity extends BaseActivity implements View.OnClickListen
                 ApiManager.enqueue(ApiManager.create(BookShareApi.class).getBookShareInfo(bookId), new ShareCallback(this));
                 break;
             case R.id.book_add_shelf:
-                BookshelfManager.getInstance().addBook(new BookInfo(bookId, bookInfo.getTitle(), AppUtils.toFullUrl(bookInfo.getCoverImage()),
+                BookshelfManager.getInstance().addBook(new BookInfo(bookId, bookInfo.getTitle(), bookInfo.getCoverImage(),
                         bookInfo.getCategoryName(), Integer.parseInt(bookInfo.getCommentCount())), new BookInfoUpdateCallback(this));
                 break;
             case R.id.book_download:

@@ -22,7 +22,11 @@ public class BrowserActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new WebJsInterface(this), WebJsInterface.NAME);
         setContentView(webView);
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        webView.loadUrl(pageUrl());
+    }
+
+    protected String pageUrl() {
+        return getIntent().getStringExtra("url");
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.tallatix.android.common.util.ObjectCache;
 import com.tallatix.android.model.BookInfo;
 import com.tallatix.android.model.CallBackInterface;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,12 +33,14 @@ public class BookshelfManager {
     }
 
     /**
-     * Switches to the bookshelf of that user (the guest's for an empty name).
+     * Switches to the bookshelf of that user (the guest's for an empty name); the follow tab is told
+     * to refresh.
      */
     public void setCurrentUser(String username) {
         currentUser = TextUtils.isEmpty(username) ? "guest" : username;
         BookInfo[] saved = (BookInfo[]) ObjectCache.get(CACHE, currentUser, BookInfo[].class);
         books = saved == null ? new ArrayList<BookInfo>() : new ArrayList<>(Arrays.asList(saved));
+        EventBus.getDefault().post("event_tab_follow_refresh");
     }
 
     public List<BookInfo> getBooks() {
@@ -53,13 +57,17 @@ public class BookshelfManager {
     }
 
     /**
-     * Adds the book first on the shelf, unless it is there; callback is told of the book added.
+     * Adds the book first on the shelf, unless it is there; callback, if any, is told of the book
+     * added, and the follow tab is told to refresh.
      */
     public void addBook(BookInfo book, CallBackInterface callback) {
         if (!containsBook(book.getBookId())) {
             books.add(0, book);
             ObjectCache.put(books.toArray(new BookInfo[0]), CACHE, currentUser);
         }
-        callback.callBack(book);
+        if (callback != null) {
+            callback.callBack(book);
+        }
+        EventBus.getDefault().post("event_tab_follow_refresh");
     }
 }

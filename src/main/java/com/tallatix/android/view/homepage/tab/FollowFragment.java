@@ -132,9 +132,9 @@ public class FollowFragment extends BaseTabFragment implements
 	 */
 	public void setEditMode(boolean editable) {
 		//顶部tab栏
-		tabStrip.setVisibility(editable ? View.VISIBLE : View.GONE);
+		tabStrip.setVisibility(editable ? View.GONE : View.VISIBLE);
 		//编辑bar
-		editBar.setVisibility(!editable ? View.VISIBLE : View.GONE);
+		editBar.setVisibility(editable ? View.VISIBLE : View.GONE);
 		//root中设定编辑状态
 		pager.setEditing(editable);
 		//follow-page中处理编辑模式

@@ -1,0 +1,42 @@
+package com.tallatix.android.view.bookstore.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages made of given views.
+ */
+public class ViewPagerAdapter extends PagerAdapter {
+
+    private List<View> views = new ArrayList<>();
+
+    public void setViews(List<View> views) {
+        this.views = views;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return views.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(views.get(position));
+        return views.get(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}
