@@ -9,6 +9,8 @@ import com.tallatix.android.model.RegisterLoginInfo;
 import com.tallatix.android.model.json.BaseBeen;
 import com.tallatix.android.net.Request;
 import com.tallatix.android.net.RequestQueue;
+import com.tallatix.android.net.login.BeanRequest;
+import com.tallatix.android.net.login.LoginManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +42,7 @@ public class UserInfoRequest {
         }
         BeanReplyCallback reply = new BeanReplyCallback(this, callBack, bean.getClass(), activity,
                 promptOnFailure, finishOnCancel, loginWhenInvalid);
-        reply.request = new BeanParamRequest(post ? Request.POST : Request.GET, bean.getPath(), reply, bean);
+        reply.request = new BeanRequest(LoginManager.getInstance(), post ? Request.POST : Request.GET, bean.getPath(), reply, false, bean);
         RequestQueue.getInstance().add(reply.request);
     }
 

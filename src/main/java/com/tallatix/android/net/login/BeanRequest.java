@@ -13,7 +13,7 @@ import java.util.Map;
  * A request whose parameters may come from bean. When useParams is false, HttpTools builds them
  * from bean. When it is true, an empty map is sent.
  */
-class BeanRequest extends ParamRequest {
+public class BeanRequest extends ParamRequest {
 
     final LoginManager manager;
 
@@ -21,7 +21,7 @@ class BeanRequest extends ParamRequest {
 
     final BaseBeen bean;
 
-    BeanRequest(LoginManager manager, int method, String url, RequestCallback callback, boolean useParams, BaseBeen bean) {
+    public BeanRequest(LoginManager manager, int method, String url, RequestCallback callback, boolean useParams, BaseBeen bean) {
         super(method, url, callback);
         this.manager = manager;
         this.useParams = useParams;

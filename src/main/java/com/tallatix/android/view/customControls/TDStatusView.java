@@ -41,10 +41,6 @@ public class TDStatusView extends TextView implements View.OnClickListener {
         this.listener = listener;
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
         this.state = state;
         setVisibility(View.VISIBLE);

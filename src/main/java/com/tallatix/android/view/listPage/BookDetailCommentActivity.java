@@ -78,14 +78,20 @@ public class BookDetailCommentActivity extends BaseActivity implements View.OnCl
     void loadData() {
         isRefresh = true;
         page = 1;
+        replyAdapter.setHasMore(true);
         request();
     }
 
+    /**
+     * The end of the list shows: the next page, while the replies have more.
+     */
     @Override
     public void onLoadMore() {
-        isRefresh = false;
-        page++;
-        request();
+        if (replyAdapter.hasMore) {
+            isRefresh = false;
+            page++;
+            request();
+        }
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.tallatix.android.common.application.ApplicationData;
 import com.tallatix.android.view.account.LoginActivity;
 import com.tallatix.android.view.bookshelf.manager.BookshelfManager;
 import com.tallatix.android.view.browser.WebJsInterface;
-import com.tallatix.android.view.customControls.TDStatusView;
 import com.tallatix.android.view.listPage.BatchDownloadActivity;
 import com.tallatix.android.view.listPage.BookDetailCommentActivity;
 import com.tallatix.mengdu.R;
@@ -108,14 +107,14 @@ public class BookInfoTest {
 
     @Test
     public void errorStatesAndRetry() throws IOException {
-        assertEquals(TDStatusView.STATE_BOOK_NOT_FOUND, open("99999").statusView.getState());
+        assertEquals("该书不存在", open("99999").statusView.getText().toString());
         BookInfoActivity offShelf = open("10003");
-        assertEquals(TDStatusView.STATE_BOOK_OFF_SHELF, offShelf.statusView.getState());
+        assertEquals("该书已下架", offShelf.statusView.getText().toString());
         assertEquals("出错了", offShelf.titleText.getText().toString());
 
         server.stop();
         BookInfoActivity activity = open("10001");
-        assertEquals(TDStatusView.STATE_NETWORK_ERROR, activity.statusView.getState());
+        assertEquals("网络异常，点击重试", activity.statusView.getText().toString());
         server = Server.start();
         activity.statusView.performClick();
         Server.settle();

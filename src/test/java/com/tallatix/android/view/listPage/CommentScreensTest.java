@@ -18,7 +18,6 @@ import com.tallatix.android.common.network.ApiManager;
 import com.tallatix.android.common.network.api.BookCommentApi;
 import com.tallatix.android.model.json.EventMessage;
 import com.tallatix.android.model.json.result.CommentInfo;
-import com.tallatix.android.view.customControls.TDStatusView;
 import com.tallatix.mengdu.R;
 import com.tallatix.stub.server.BookServer;
 
@@ -107,8 +106,8 @@ public class CommentScreensTest {
     public void serverDownOffersRetry() throws IOException {
         server.stop();
         BookCommentActivity activity = openComments();
-        TDStatusView status = (TDStatusView) activity.findViewById(R.id.comment_status);
-        assertEquals(TDStatusView.STATE_NETWORK_ERROR, status.getState());
+        TextView status = (TextView) activity.findViewById(R.id.comment_status);
+        assertEquals("网络异常，点击重试", status.getText().toString());
         server = Server.start();
         status.performClick();
         Server.settle();
@@ -152,7 +151,7 @@ public class CommentScreensTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         BookDetailCommentActivity offline = Robolectric.buildActivity(BookDetailCommentActivity.class, intent).setup().get();
         offline.pageView.performClick();
-        assertEquals(TDStatusView.STATE_NETWORK_ERROR, offline.pageView.getState());
+        assertEquals("网络异常，点击重试", offline.pageView.getText().toString());
         assertFalse(offline.contentLayout.isShown());
     }
 }
