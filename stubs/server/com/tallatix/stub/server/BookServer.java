@@ -16,6 +16,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Stand-in for the app's book server, which cannot be had: a small HTTP server on 127.0.0.1 that
@@ -30,6 +31,9 @@ public class BookServer implements HttpHandler {
 
     private final HttpServer http;
     private final Library library;
+    private volatile CountDownLatch packRelease;
+    private volatile boolean holdPack;
+    private volatile boolean packHeld;
 
     private BookServer(HttpServer http, Library library) {
         this.http = http;
@@ -57,7 +61,30 @@ public class BookServer implements HttpHandler {
     }
 
     public void stop() {
+        releasePack();
         http.stop(0);
+    }
+
+    /**
+     * A test's hold: the next chapter pack's answer waits until releasePack().
+     */
+    public void holdNextPack() {
+        packHeld = false;
+        packRelease = new CountDownLatch(1);
+        holdPack = true;
+    }
+
+    /**
+     * Whether the held pack's request has come and waits for its answer.
+     */
+    public boolean isPackHeld() {
+        return packHeld;
+    }
+
+    public void releasePack() {
+        if (packRelease != null) {
+            packRelease.countDown();
+        }
     }
 
     @Override
@@ -66,6 +93,11 @@ public class BookServer implements HttpHandler {
             Map<String, String> params = new HashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);
             parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            if (holdPack && exchange.getRequestURI().getPath().equals("/download/pack")) {
+                holdPack = false;
+                packHeld = true;
+                packRelease.await();
+            }
             Object reply = library.answer(exchange.getRequestURI().getPath(), params);
             if (reply == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -77,7 +109,7 @@ public class BookServer implements HttpHandler {
             } else {
                 send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }

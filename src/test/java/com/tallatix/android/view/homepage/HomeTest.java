@@ -216,6 +216,7 @@ public class HomeTest {
         assertEquals("Lv.3", text(R.id.mine_level_btn));
         assertEquals(View.VISIBLE, home.findViewById(R.id.mine_message).findViewById(R.id.viewDot).getVisibility());
 
+        ObjectCache.put(new Gson().fromJson(cached, UserInfoResult.class), CacheConfig.USER_INFO_CACHE, "UserInfoLayout_USER_INFO");
         tapLatestDialog(R.id.bt_get);
         View reward = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((TextView) reward).getText().toString().startsWith("恭喜获得 Lv.3"));

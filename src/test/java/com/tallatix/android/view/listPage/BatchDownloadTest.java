@@ -3,6 +3,8 @@ package com.tallatix.android.view.listPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -10,6 +12,10 @@ import android.widget.TextView;
 
 import com.tallatix.android.Host;
 import com.tallatix.android.Server;
+import com.tallatix.android.common.application.ApplicationData;
+import com.tallatix.android.common.download.DownloadCallback;
+import com.tallatix.android.common.download.DownloadManager;
+import com.tallatix.android.common.network.http.DownloadRequest;
 import com.tallatix.android.net.login.LoginManager;
 import com.tallatix.android.service.DownloadFileServer;
 import com.tallatix.android.view.dialog.CustomDialog;
@@ -26,6 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -92,10 +99,10 @@ public class BatchDownloadTest {
         click(R.id.prompt_cancel);
         assertFalse(latestDialog().isShowing());
 
-        download(activity);
-        click(R.id.prompt_confirm);
+        confirmHeldDownload(activity);
         assertTrue(activity.isDownloading);
         assertTrue(activity.downloadDialog.isShowing());
+        server.releasePack();
         for (int i = 0; i < 500 && activity.isDownloading; i++) {
             Thread.sleep(10);
             Server.settle();
@@ -103,11 +110,56 @@ public class BatchDownloadTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("下载完成"));
         assertFalse(activity.downloadDialog.isShowing());
 
-        download(activity);
-        click(R.id.prompt_confirm);
-        click(R.id.prompt_cancel);
+        confirmHeldDownload(activity);
+        latestDialog().findViewById(R.id.prompt_cancel).performClick();
         assertFalse(activity.isDownloading);
         assertFalse(activity.downloadDialog.isShowing());
+        int toasts = ShadowToast.shownToastCount();
+        server.releasePack();
+        // The service downloads one file after the other: once a later download is done, the
+        // stopped one has told what it had to tell.
+        Done later = new Done();
+        DownloadManager.getInstance().download(new DownloadRequest(0, "/download/pack?book_id=10001&chapterIds=c1",
+                ApplicationData.instance.getFilesDir() + "/later.txt", null, "书", false), later);
+        for (int i = 0; i < 500 && !later.done; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        DownloadManager.getInstance().unregisterCallback(later);
+        assertTrue(later.done);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /**
+     * Confirms a download whose pack the server holds, and waits until its request came.
+     */
+    private void confirmHeldDownload(BatchDownloadActivity activity) throws InterruptedException {
+        server.holdNextPack();
+        download(activity);
+        latestDialog().findViewById(R.id.prompt_confirm).performClick();
+        for (int i = 0; i < 500 && !server.isPackHeld(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(server.isPackHeld());
+    }
+
+    static class Done implements DownloadCallback {
+        boolean done;
+
+        @Override
+        public void onProgress(int percent) {
+        }
+
+        @Override
+        public void onSuccess(File file) {
+            done = true;
+        }
+
+        @Override
+        public void onFailure(String message) {
+            done = true;
+        }
     }
 
     @Test
