@@ -16,7 +16,7 @@ public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
 
     /**
-     * The request sent again after the next login, or by a retry.
+     * The request sent again, once, after the next login or by a retry.
      */
     Request pendingRequest;
     private Activity activity;
@@ -56,7 +56,7 @@ public class LoginManager {
         pendingRequest = request;
         PromptDialog dialog = new PromptDialog(activity, message);
         dialog.setConfirmButton("重试", new RetryClickListener(this, dialog));
-        dialog.setCancelButton("取消", new CancelFinishClickListener(this, dialog, finishOnCancel, activity));
+        dialog.setCancelButton("取消", new DismissCancelClickListener(this, dialog, activity, finishOnCancel));
         dialog.show();
     }
 

@@ -43,6 +43,9 @@ class LoginResultCallback extends RequestCallback<String> {
                 BookshelfManager.getInstance().setCurrentUser(loginInfo.getUserInfo().getUsername());
                 if (callback != null) {
                     RequestQueue.getInstance().add(callback);
+                    if (manager.pendingRequest == callback) {
+                        manager.pendingRequest = null;
+                    }
                 }
             } else {
                 throw new ResponseException(loginInfo.getResponseInfo());

@@ -29,6 +29,7 @@ class RetryClickListener implements View.OnClickListener {
         // holds then.
         if (manager.pendingRequest != null) {
             RequestQueue.getInstance().add(manager.pendingRequest);
+            manager.pendingRequest = null;
         }
         NBSEventTraceEngine.onClickEventExit();
     }

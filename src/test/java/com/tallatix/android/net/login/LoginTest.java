@@ -2,7 +2,6 @@ package com.tallatix.android.net.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -115,18 +114,20 @@ public class LoginTest {
     }
 
     @Test
-    public void aLostSessionIsHeldWhileAGuestLoginRunsThenSentAgain() {
+    public void aLostSessionIsHeldWhileAGuestLoginRunsThenSentOnce() {
         ApplicationData.instance.getUserManager().setUserInfo(new UserInfo("reader", "lost"));
         Capture reply = new Capture();
         new UserInfoRequest().sendRequest(reply, new UserInfoBean(), null, null, false, false, false, true, true);
         Server.settle();
 
-        assertNotNull(LoginManager.getInstance().pendingRequest);
         assertEquals(1, reply.calls);
         UserInfoBean bean = (UserInfoBean) reply.last;
         assertEquals(100, bean.getCode());
         assertTrue(bean.getData().userMap.nickName.startsWith("游客"));
         assertTrue(ApplicationData.instance.getUserManager().getUserInfo().getUsername().startsWith("guest"));
+        LoginManager.getInstance().login(null, "reader", "read123");
+        Server.settle();
+        assertEquals(1, reply.calls);
     }
 
     @Test
@@ -143,6 +144,12 @@ public class LoginTest {
         retry.performClick();
         Server.settle();
         assertEquals("pong", held.last);
+        manager.login(null, "reader", "read123");
+        Server.settle();
+        assertEquals(1, held.calls);
+        manager.showRetryPrompt(new PlainRequest(manager, Request.GET, "/ci/ping", held), controller.get(), "网络异常", false);
+        latestPrompt().findViewById(R.id.prompt_cancel).performClick();
+        assertNull(manager.pendingRequest);
 
         server.stop();
         manager.onSessionInvalid(new PlainRequest(manager, Request.GET, "/ci/ping", held), controller.get(), true);
