@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * A list that asks its handler for the next page when its end shows, with a footer that says it
- * is loading or that there is no more.
+ * A list that asks its handler for the next page when its end shows, with a loading footer and,
+ * apart from it, a line that says there is no more.
  */
 public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -18,18 +18,26 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
 
     private final TextView footer;
+    private final TextView noMore;
     private OnLoadMoreListener listener;
     private boolean hasMore;
     private boolean loading;
 
     public LoadMoreListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        footer = new TextView(context);
-        footer.setGravity(Gravity.CENTER);
-        footer.setPadding(0, 24, 0, 24);
-        addFooterView(footer, null, false);
+        footer = addFooter(context, "加载中…");
+        noMore = addFooter(context, "没有更多了");
         setOnScrollListener(this);
         setNoMoreVisible(false);
+    }
+
+    private TextView addFooter(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(0, 24, 0, 24);
+        view.setText(text);
+        addFooterView(view, null, false);
+        return view;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -41,7 +49,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
 
     public void setNoMoreVisible(boolean visible) {
-        footer.setText(visible ? "没有更多了" : "加载中…");
+        noMore.setVisibility(visible ? VISIBLE : GONE);
     }
 
     /**
@@ -50,6 +58,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     public void loadMoreFinish(boolean empty, boolean hasMore) {
         loading = false;
         this.hasMore = hasMore;
+        setFooterVisible(hasMore);
         if (!hasMore && !empty) {
             setNoMoreVisible(true);
         }

@@ -126,6 +126,8 @@ public class HomeTest {
         assertEquals(1, shadowOf(explore).getReloadInvocations());
         tap(R.id.discover_title);
         assertTrue(nextActivity().endsWith("SearchBookActiviy null"));
+        tap(R.id.home_tab_recommend);
+        assertTrue(shadowOf(recommend).wasOnResumeCalled());
 
         tap(R.id.home_tab_mine);
         View badge = home.findViewById(R.id.mine_task).findViewById(R.id.taskBadge);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tallatix.android.Server;
@@ -146,6 +147,12 @@ public class CommentScreensTest {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertEquals("回复 13", ((TextView) activity.findViewById(R.id.comment_reply_count)).getText().toString());
         assertTrue(activity.findViewById(R.id.comment_zan_icon).isSelected());
+
+        Intent noReplies = new Intent().putExtra("bookId", "10001").putExtra("commentId", "m2");
+        ListView list = Robolectric.buildActivity(BookDetailCommentActivity.class, noReplies).setup().get().loadMoreContainer;
+        Server.settle();
+        View last = list.getAdapter().getView(list.getCount() - 1, null, list);
+        assertEquals("没有更多了 " + View.VISIBLE, ((TextView) last).getText() + " " + last.getVisibility());
 
         ConnectivityManager connectivity = (ConnectivityManager) ApplicationData.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -37,19 +37,20 @@ public class WebTabView implements TabPage {
     }
 
     /**
-     * Loads the page the first time.
+     * Loads the page the first time; later it resumes the page, which a hidden tab paused.
      */
     public void load() {
         if (!loaded) {
             loaded = true;
             webView.loadUrl(url);
+        } else {
+            resume();
         }
     }
 
     @Override
     public void onShow() {
         load();
-        resume();
         if (scrollableListener != null) {
             scrollableListener.setScrollable(true);
         }
