@@ -35,9 +35,9 @@ public class BookServer implements HttpHandler {
     private volatile boolean holdPack;
     private volatile boolean packHeld;
 
-    private BookServer(HttpServer http, Library library) {
+    private BookServer(HttpServer http) throws IOException {
         this.http = http;
-        this.library = library;
+        this.library = Library.load(getUrl());
     }
 
     /**
@@ -45,7 +45,7 @@ public class BookServer implements HttpHandler {
      */
     public static BookServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        BookServer server = new BookServer(http, Library.load());
+        BookServer server = new BookServer(http);
         http.createContext("/", server);
         http.start();
         return server;
@@ -91,6 +91,9 @@ public class BookServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> params = new HashMap<>();
+            // The web screens send the session as a cookie; a query or form parameter wins over it.
+            String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            parse(cookie == null ? null : cookie.replace("; ", "&"), params);
             parse(exchange.getRequestURI().getRawQuery(), params);
             parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
             if (holdPack && exchange.getRequestURI().getPath().equals("/download/pack")) {

@@ -142,11 +142,16 @@ class Library {
     }
 
     private final Data data;
+    /**
+     * The server's own address, which head image URLs start with.
+     */
+    private final String url;
     private final Map<String, String> sessions = new HashMap<>();
     private int nextId = 1000;
 
-    private Library(Data data) {
+    private Library(Data data, String url) {
         this.data = data;
+        this.url = url;
         for (User user : data.users) {
             user.rewardedLevel = level(user);
         }
@@ -157,26 +162,29 @@ class Library {
         }
     }
 
-    static Library load() throws IOException {
-        return new Library(BookServer.readData());
+    static Library load(String url) throws IOException {
+        return new Library(BookServer.readData(), url);
     }
 
     /**
      * The answer to a request: a JSON object, a String, a Page, or null for an unknown path. Outside the
-     * logins, a session id the server does not know (it lost its sessions, say) is refused with
-     * SESSION_INVALID.
+     * logins and the web pages (which greet it as a guest), a session id the server does not know
+     * (it lost its sessions, say) is refused with SESSION_INVALID.
      */
     Object answer(String path, Map<String, String> p) {
         String sessionId = p.get("session_id");
-        if (sessionId != null && !sessions.containsKey(sessionId) && !path.endsWith("Login") && !path.endsWith("/login")) {
-            return error(SESSION_INVALID, "登录已失效，请重新登录");
-        }
         User user = sessionId == null ? null : findUser(sessions.get(sessionId));
         if (path.startsWith("/android/")) {
             return webPage(path.substring("/android/".length()).replaceAll("/+$", ""), user);
         }
+        if (sessionId != null && !sessions.containsKey(sessionId) && !path.endsWith("Login") && !path.endsWith("/login")) {
+            return error(SESSION_INVALID, "登录已失效，请重新登录");
+        }
         if (path.startsWith("/cover/")) {
             return cover(path.substring("/cover/".length()).replace(".png", ""));
+        }
+        if (path.startsWith("/head/")) {
+            return head(path);
         }
         switch (path) {
             case "/ci/user/login":
@@ -265,11 +273,24 @@ class Library {
      * A book's cover: the app's placeholder cover picture, for every book the server has.
      */
     private Page cover(String bookId) {
-        if (findBook(bookId) == null) {
-            return new Page(404, "text/plain", new byte[0]);
+        return findBook(bookId) == null ? new Page(404, "text/plain", new byte[0]) : picture("default_book_cover.png");
+    }
+
+    /**
+     * A user's head image: the app's logged-in head picture, for every user that has one.
+     */
+    private Page head(String path) {
+        for (User user : data.users) {
+            if (path.equals(user.userImage)) {
+                return picture("mine_login_icon.png");
+            }
         }
+        return new Page(404, "text/plain", new byte[0]);
+    }
+
+    private static Page picture(String name) {
         try {
-            return new Page(200, "image/png", Files.readAllBytes(Paths.get("src/main/res/drawable/default_book_cover.png")));
+            return new Page(200, "image/png", Files.readAllBytes(Paths.get("src/main/res/drawable/" + name)));
         } catch (IOException e) {
             return new Page(404, "text/plain", new byte[0]);
         }
@@ -446,8 +467,11 @@ class Library {
         if (comment == null) {
             return error(FAILED, "评论不存在");
         }
+        // Newest first: replies are kept in posting order, so reversed the later posted comes first.
+        List<Reply> newest = new ArrayList<>(comment.replies);
+        Collections.reverse(newest);
         List<Object> replies = new ArrayList<>();
-        for (Reply reply : page(comment.replies, page)) {
+        for (Reply reply : page(newest, page)) {
             User author = findUser(reply.username);
             replies.add(map("id", reply.id, "nickname", nickname(author), "content", reply.content,
                     "userHeadImage", author == null ? null : author.userImage, "submitDate", reply.submitDate,
@@ -641,7 +665,7 @@ class Library {
             return ok(map("userMap", map("userStatus", 0, "nickName", "")));
         }
         Map<String, Object> userMap = map("userId", user.userId, "nickName", user.nickname, "userStatus", user.guest ? 0 : 1,
-                "userImage", user.userImage, "tadou", user.tadou, "taquan", user.taquan, "score", user.score,
+                "userImage", user.userImage == null ? null : url + user.userImage, "tadou", user.tadou, "taquan", user.taquan, "score", user.score,
                 "growUpLev", level(user), "showGrowDialog", level(user) > user.rewardedLevel ? 1 : 0);
         String due = LocalDateTime.now().plusDays(user.freeDays).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         return ok(map("userMap", userMap, "lastUnreadMessageTime", user.lastMessageTime == null ? "" : user.lastMessageTime,
@@ -679,7 +703,7 @@ class Library {
      * Status 0: a guest, offered the free days; 1: a user in the free days; 2: no offer.
      */
     private Object newUser(User user) {
-        if (user == null) {
+        if (user == null || user.guest) {
             return ok(map("status", 0, "num", data.newUserFreeDays));
         }
         return ok(map("status", user.freeDays > 0 ? 1 : 2, "num", user.freeDays));
@@ -883,7 +907,8 @@ class Library {
     }
 
     /**
-     * Newest first; with byLikes, the most liked first and the newest among equals.
+     * Newest first; with byLikes, the most liked first and the newest among equals. Dates are kept
+     * to the second: among equal ones the later posted, with the higher id, comes first.
      */
     static class CommentOrder implements Comparator<Comment> {
         final boolean byLikes;
@@ -897,7 +922,12 @@ class Library {
             if (byLikes && a.zan.size() != b.zan.size()) {
                 return b.zan.size() - a.zan.size();
             }
-            return b.submitDate.compareTo(a.submitDate);
+            int byDate = b.submitDate.compareTo(a.submitDate);
+            return byDate != 0 ? byDate : Integer.compare(posted(b), posted(a));
+        }
+
+        private static int posted(Comment comment) {
+            return Integer.parseInt(comment.commentId.substring(1));
         }
     }
 

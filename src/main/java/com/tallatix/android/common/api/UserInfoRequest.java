@@ -2,8 +2,10 @@ package com.tallatix.android.common.api;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.webkit.CookieManager;
 
 import com.tallatix.android.common.application.ApplicationData;
+import com.tallatix.android.common.util.AppUtils;
 import com.tallatix.android.model.CallBackInterface;
 import com.tallatix.android.model.RegisterLoginInfo;
 import com.tallatix.android.model.json.BaseBeen;
@@ -62,10 +64,12 @@ public class UserInfoRequest {
     }
 
     /**
-     * Stores the login in the user manager; unless silent, the "mine" tab is told to refresh.
+     * Stores the login in the user manager, and its session as a cookie of the server for the web
+     * screens; unless silent, the "mine" tab is told to refresh.
      */
     public void saveLoginInfo(RegisterLoginInfo loginInfo, boolean silent) {
         ApplicationData.instance.getUserManager().setUserInfo(loginInfo.getUserInfo());
+        CookieManager.getInstance().setCookie(AppUtils.getServerUrl(), "session_id=" + loginInfo.getUserInfo().getSessionId());
         if (!silent) {
             EventBus.getDefault().post("event_tab_my_refresh");
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.CookieManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -108,13 +109,14 @@ public class LoginTest {
         UserInfo user = ApplicationData.instance.getUserManager().getUserInfo();
         assertEquals("reader", user.getUsername());
         assertFalse(user.getSessionId().isEmpty());
+        assertTrue(CookieManager.getInstance().getCookie(server.getUrl()).contains(user.getSessionId()));
         assertFalse(BookshelfManager.getInstance().containsBook("10002"));
         assertTrue(controller.get().isFinishing());
         assertEquals(1, ApiManager.create(NewUserApi.class).getNewUserInfo().execute().body().getData().getStatus());
     }
 
     @Test
-    public void aLostSessionIsHeldWhileAGuestLoginRunsThenSentOnce() {
+    public void aLostSessionIsHeldWhileAGuestLoginRunsThenSentOnce() throws IOException {
         ApplicationData.instance.getUserManager().setUserInfo(new UserInfo("reader", "lost"));
         Capture reply = new Capture();
         new UserInfoRequest().sendRequest(reply, new UserInfoBean(), null, null, false, false, false, true, true);
@@ -125,6 +127,7 @@ public class LoginTest {
         assertEquals(100, bean.getCode());
         assertTrue(bean.getData().userMap.nickName.startsWith("游客"));
         assertTrue(ApplicationData.instance.getUserManager().getUserInfo().getUsername().startsWith("guest"));
+        assertEquals(0, ApiManager.create(NewUserApi.class).getNewUserInfo().execute().body().getData().getStatus());
         LoginManager.getInstance().login(null, "reader", "read123");
         Server.settle();
         assertEquals(1, reply.calls);
