@@ -38,10 +38,10 @@ public class DownloadManagerTest {
     private BookServer server;
     private ServiceController<DownloadFileServer> service;
 
-    static class Capture implements DownloadCallback {
+    public static class Capture implements DownloadCallback {
         int progress;
-        File file;
-        String failure;
+        public File file;
+        public String failure;
 
         @Override
         public void onProgress(int percent) {
@@ -74,7 +74,7 @@ public class DownloadManagerTest {
     /**
      * Runs the main looper until the callback heard the end of its download.
      */
-    private static void await(Capture capture) throws InterruptedException {
+    public static void await(Capture capture) throws InterruptedException {
         for (int i = 0; i < 1000 && capture.file == null && capture.failure == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

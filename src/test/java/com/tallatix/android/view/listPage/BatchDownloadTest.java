@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.tallatix.android.Host;
 import com.tallatix.android.Server;
 import com.tallatix.android.common.application.ApplicationData;
-import com.tallatix.android.common.download.DownloadCallback;
+import com.tallatix.android.common.download.DownloadManagerTest;
 import com.tallatix.android.common.download.DownloadManager;
 import com.tallatix.android.common.network.http.DownloadRequest;
 import com.tallatix.android.net.login.LoginManager;
@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 
 /**
@@ -118,15 +117,12 @@ public class BatchDownloadTest {
         server.releasePack();
         // The service downloads one file after the other: once a later download is done, the
         // stopped one has told what it had to tell.
-        Done later = new Done();
+        DownloadManagerTest.Capture later = new DownloadManagerTest.Capture();
         DownloadManager.getInstance().download(new DownloadRequest(0, "/download/pack?book_id=10001&chapterIds=c1",
                 ApplicationData.instance.getFilesDir() + "/later.txt", null, "书", false), later);
-        for (int i = 0; i < 500 && !later.done; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        DownloadManagerTest.await(later);
         DownloadManager.getInstance().unregisterCallback(later);
-        assertTrue(later.done);
+        assertTrue(later.file != null);
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
@@ -142,24 +138,6 @@ public class BatchDownloadTest {
             shadowOf(getMainLooper()).idle();
         }
         assertTrue(server.isPackHeld());
-    }
-
-    static class Done implements DownloadCallback {
-        boolean done;
-
-        @Override
-        public void onProgress(int percent) {
-        }
-
-        @Override
-        public void onSuccess(File file) {
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String message) {
-            done = true;
-        }
     }
 
     @Test
