@@ -16,7 +16,7 @@ public class UserInfoResult {
      * This URL, like messageUrl, rechargeUrl and highCommentsUrl, has no setter, so it always
      * keeps this default.
      */
-    private String attendanceGiftUrl = "/android/attendance_gift_show/?amp;pst=23&v=" + AppUtils.getVersionName();
+    private String attendanceGiftUrl = "/android/attendance_gift_show/?pst=23&v=" + AppUtils.getVersionName();
     private String myCommentsUrl = "/android/my_comments/?v=" + AppUtils.getVersionName() + "&apiSkin=null";
     private String monthCardUrl = "/android/monthCardAction/?v=" + AppUtils.getVersionName() + "&apiSkin=null&opType=monthCardPage";
     private String lastUnreadMessageTime = "";
