@@ -46,12 +46,12 @@ class RewardCallback implements CallBackInterface {
                         listener.owner.dialog.dismiss();
                         // Nulled so that later dismiss() and cancel taps skip the closed dialog.
                         listener.owner.dialog = null;
-                        UserInfoResult cacheUserInfoResult = (UserInfoResult) ObjectCache.get(CacheConfig.USER_INFO_CACHE, "UserInfoLayout_USER_INFO", UserInfoResult.class);
+                        UserInfoResult cacheUserInfoResult = (UserInfoResult) ObjectCache.get(CacheConfig.USER_INFO_CACHE, UserInfoResult.USER_INFO, UserInfoResult.class);
                         if (cacheUserInfoResult != null) {
                             // The level comes from owner.data again, e.g. "5" becomes 5. Without a
                             // cached user info nothing is written.
                             cacheUserInfoResult.userMap.growUpLev = Integer.valueOf(listener.owner.data);
-                            ObjectCache.put(cacheUserInfoResult, CacheConfig.USER_INFO_CACHE, "UserInfoLayout_USER_INFO");
+                            ObjectCache.put(cacheUserInfoResult, CacheConfig.USER_INFO_CACHE, UserInfoResult.USER_INFO);
                         }
                     } else {
                         // Code 100 without data, like any other code, swaps the button for the

@@ -5,6 +5,7 @@ import android.view.View;
 import com.tallatix.android.common.network.callback.ApiCallback;
 import com.tallatix.android.model.RetrofitResult;
 import com.tallatix.android.model.json.result.BookInfoResult;
+import com.tallatix.android.view.customControls.TDStatusView;
 import com.tallatix.mengdu.R;
 
 import retrofit2.Response;
@@ -35,13 +36,13 @@ class BookInfoCallback extends ApiCallback<BookInfoResult> {
         activity.statusView.setVisibility(View.VISIBLE);
         activity.titleBarLayout.setBackgroundResource(R.color.comm_color);
         if (response == null || response.body() == null) {
-            activity.statusView.setState(32);
+            activity.statusView.setState(TDStatusView.STATE_NETWORK_ERROR);
         } else if (response.body().getCode() == 178) {
-            activity.statusView.setState(80);
+            activity.statusView.setState(TDStatusView.STATE_BOOK_NOT_FOUND);
         } else if (response.body().getCode() == 177) {
-            activity.statusView.setState(64);
+            activity.statusView.setState(TDStatusView.STATE_BOOK_OFF_SHELF);
         } else {
-            activity.statusView.setState(32);
+            activity.statusView.setState(TDStatusView.STATE_NETWORK_ERROR);
         }
     }
 

@@ -14,7 +14,7 @@ class StatusRetryListener implements TDStatusView.OnStatusActionListener {
 
     @Override
     public void onStatusAction(int action, boolean enable) {
-        if (action == 32) {
+        if (action == TDStatusView.STATE_NETWORK_ERROR) {
             if (AppUtils.getApp().isConnectToNetwork()) {
                 activity.loadBookInfo();
             } else {

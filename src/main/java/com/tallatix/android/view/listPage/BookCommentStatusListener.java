@@ -12,8 +12,8 @@ class BookCommentStatusListener implements TDStatusView.OnStatusActionListener {
 
     @Override
     public void onStatusAction(int i, boolean flag) {
-        // Status 32: retry loading the currently shown tab
-        if (i == 32) {
+        // A network error: retry loading the currently shown tab
+        if (i == TDStatusView.STATE_NETWORK_ERROR) {
             activity.showStatus(2);
             // Only tabs 0 and 1 are reloaded; any other currentTab gets showStatus(2) with no
             // load. The flag argument is ignored.

@@ -14,7 +14,7 @@ class BookDetailCommentStatusListener implements TDStatusView.OnStatusActionList
     @Override
     public void onStatusAction(int i, boolean flag) {
         switch (i) {
-            case 32:
+            case TDStatusView.STATE_NETWORK_ERROR:
                 // Without a network, showStatus(0) is called instead of loadData. Other
                 // status codes and the flag are ignored.
                 if (AppUtils.getApp().isConnectToNetwork()) {

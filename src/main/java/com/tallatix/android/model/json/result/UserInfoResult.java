@@ -98,9 +98,8 @@ public class UserInfoResult {
      * @return true：已经登录；false：没有登录
      */
     public boolean isLogin() {
-        // The literal 1 equals LOGIN_STATUS_LOGIN. userStatus starts as LOGIN_STATUS_LOGOUT, so a
-        // new instance reports logged out.
-        return userMap.userStatus == 1;
+        // userStatus starts as LOGIN_STATUS_LOGOUT, so a new instance reports logged out.
+        return userMap.userStatus == LOGIN_STATUS_LOGIN;
     }
 
     /**

@@ -212,7 +212,7 @@ public class MineTabFragment extends BaseTabFragment implements View.OnClickList
      * 加载用户信息缓存
      */
     public void loadUserInfoCache() {
-        userInfo = (UserInfoResult) ObjectCache.get(CacheConfig.USER_INFO_CACHE, "UserInfoLayout_USER_INFO",
+        userInfo = (UserInfoResult) ObjectCache.get(CacheConfig.USER_INFO_CACHE, UserInfoResult.USER_INFO,
                 UserInfoResult.class);
 
         // userInfo is never left null, so the null branch of updateUserInfoView is not reached
@@ -273,7 +273,7 @@ public class MineTabFragment extends BaseTabFragment implements View.OnClickList
                 }
                 updateUserInfoView(userInfo);
                 // 有数据才更新缓存
-                ObjectCache.put(userInfo, CacheConfig.USER_INFO_CACHE, "UserInfoLayout_USER_INFO");
+                ObjectCache.put(userInfo, CacheConfig.USER_INFO_CACHE, UserInfoResult.USER_INFO);
             }
         }
         return null;
@@ -366,7 +366,7 @@ public class MineTabFragment extends BaseTabFragment implements View.OnClickList
      * 清除已缓存的用户数据
      */
     public static void clearUserCache(Context context) {
-        ObjectCache.put(null, CacheConfig.USER_INFO_CACHE, "UserInfoLayout_USER_INFO");
+        ObjectCache.put(null, CacheConfig.USER_INFO_CACHE, UserInfoResult.USER_INFO);
         PrefUtils.putString("lastUnreadMessageTime", "");
         PrefUtils.putString("lastMineUpdateVersion", "");
 
