@@ -15,35 +15,35 @@ import com.tallatix.android.view.bookshelf.manager.BookshelfManager;
 
 /**
  * Handles the login reply. On status 100 it stores the login, switches the bookshelf to that user,
- * and then queues the held callback request, if there is one.
+ * and then queues the held request, if there is one.
  */
 class LoginResultCallback extends RequestCallback<String> {
 
     final LoginManager manager;
-    final Request callback;
+    final Request heldRequest;
 
-    LoginResultCallback(LoginManager manager, Request callback) {
+    LoginResultCallback(LoginManager manager, Request heldRequest) {
         this.manager = manager;
-        this.callback = callback;
+        this.heldRequest = heldRequest;
     }
 
     @Override
-    public void onSuccess(String o) {
+    public void onSuccess(String reply) {
         try {
-            RegisterLoginInfo loginInfo = LoginInfoParser.parseLoginInfo(o);
+            RegisterLoginInfo loginInfo = LoginInfoParser.parseLoginInfo(reply);
             // Any status other than 100 is thrown as a ResponseException and lands in the catch
-            // below, the same as a parse failure. In that case nothing is saved and callback is
-            // not queued.
+            // below, the same as a parse failure. In that case nothing is saved and heldRequest
+            // is not queued.
             if (loginInfo.getResponseInfo().getStatus() == 100) {
                 if (TextUtils.isEmpty(ApplicationData.instance.getUserManager().getSessionId()) && TextUtils.isEmpty(loginInfo.getUserInfo().getSessionId())) {
                 }
-                // The login is saved before callback is queued, so the queued request is sent only
+                // The login is saved before heldRequest is queued, so the queued request is sent only
                 // after the new login is stored.
                 new UserInfoRequest().saveLoginInfo(loginInfo, false);
                 BookshelfManager.getInstance().setCurrentUser(loginInfo.getUserInfo().getUsername());
-                if (callback != null) {
-                    RequestQueue.getInstance().add(callback);
-                    if (manager.pendingRequest == callback) {
+                if (heldRequest != null) {
+                    RequestQueue.getInstance().add(heldRequest);
+                    if (manager.pendingRequest == heldRequest) {
                         manager.pendingRequest = null;
                     }
                 }

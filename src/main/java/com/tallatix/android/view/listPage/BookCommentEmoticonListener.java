@@ -12,10 +12,10 @@ class BookCommentEmoticonListener implements EmoticonsKeyBoard.OnEmoticonClickLi
     }
 
     /**
-     * Records a statistics event on every emoticon click; the flag and the activity are not used.
+     * Records a statistics event on every emoticon click; visible and the activity are not used.
      */
     @Override
-    public void onEmoticonClick(boolean flag) {
+    public void onEmoticonClick(boolean visible) {
         ClickStatistics.onEvent("BookReview_addComment_emoticon");
     }
 }

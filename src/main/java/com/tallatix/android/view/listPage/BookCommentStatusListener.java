@@ -11,12 +11,12 @@ class BookCommentStatusListener implements TDStatusView.OnStatusActionListener {
     }
 
     @Override
-    public void onStatusAction(int i, boolean flag) {
+    public void onStatusAction(int action, boolean enable) {
         // A network error: retry loading the currently shown tab
-        if (i == TDStatusView.STATE_NETWORK_ERROR) {
+        if (action == TDStatusView.STATE_NETWORK_ERROR) {
             activity.showStatus(2);
             // Only tabs 0 and 1 are reloaded; any other currentTab gets showStatus(2) with no
-            // load. The flag argument is ignored.
+            // load. The enable argument is ignored.
             if (activity.currentTab == 1)
                 activity.secondTabView.loadData(false);
             else if (activity.currentTab == 0)

@@ -21,15 +21,15 @@ class BookDetailCommentCallback extends ApiCallback<BookDetailCommentData> {
 
     final BookDetailCommentActivity activity;
 
-    BookDetailCommentCallback(BookDetailCommentActivity bookdetailcommentactivity) {
-        activity = bookdetailcommentactivity;
+    BookDetailCommentCallback(BookDetailCommentActivity bookDetailCommentActivity) {
+        activity = bookDetailCommentActivity;
     }
 
     @Override
-    public void onSuccess(RetrofitResult<BookDetailCommentData> retrofitresult) {
+    public void onSuccess(RetrofitResult<BookDetailCommentData> retrofitResult) {
         activity.showStatus(1);
         activity.pageView.onLoadSuccess();
-        commentData = retrofitresult.getData();
+        commentData = retrofitResult.getData();
         if (commentData != null) {
             activity.showCommentInfo(commentData.getCommentInfo());
             List<CommentReplyInfo> list = commentData.getReplyList();

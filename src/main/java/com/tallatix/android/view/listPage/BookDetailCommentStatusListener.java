@@ -7,16 +7,16 @@ class BookDetailCommentStatusListener implements TDStatusView.OnStatusActionList
 
     final BookDetailCommentActivity activity;
 
-    BookDetailCommentStatusListener(BookDetailCommentActivity bookdetailcommentactivity) {
-        activity = bookdetailcommentactivity;
+    BookDetailCommentStatusListener(BookDetailCommentActivity bookDetailCommentActivity) {
+        activity = bookDetailCommentActivity;
     }
 
     @Override
-    public void onStatusAction(int i, boolean flag) {
-        switch (i) {
+    public void onStatusAction(int action, boolean enable) {
+        switch (action) {
             case TDStatusView.STATE_NETWORK_ERROR:
                 // Without a network, showStatus(0) is called instead of loadData. Other
-                // status codes and the flag are ignored.
+                // status codes and the enable argument are ignored.
                 if (AppUtils.getApp().isConnectToNetwork()) {
                     activity.loadData();
                     return;

@@ -7,15 +7,15 @@ class BookDetailEmoticonListener implements EmoticonsKeyBoard.OnEmoticonClickLis
 
     final BookDetailCommentActivity activity;
 
-    BookDetailEmoticonListener(BookDetailCommentActivity bookdetailcommentactivity) {
-        activity = bookdetailcommentactivity;
+    BookDetailEmoticonListener(BookDetailCommentActivity bookDetailCommentActivity) {
+        activity = bookDetailCommentActivity;
     }
 
     /**
-     * Records a statistics event on each emoticon click; the flag and the activity are unused.
+     * Records a statistics event on each emoticon click; visible and the activity are unused.
      */
     @Override
-    public void onEmoticonClick(boolean flag) {
+    public void onEmoticonClick(boolean visible) {
         ClickStatistics.onEvent("ReviewDetail_replyComment_emoticon");
     }
 }

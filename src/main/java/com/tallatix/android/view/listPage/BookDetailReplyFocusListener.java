@@ -8,14 +8,14 @@ class BookDetailReplyFocusListener implements View.OnFocusChangeListener {
 
     final BookDetailCommentActivity activity;
 
-    BookDetailReplyFocusListener(BookDetailCommentActivity bookdetailcommentactivity) {
-        activity = bookdetailcommentactivity;
+    BookDetailReplyFocusListener(BookDetailCommentActivity bookDetailCommentActivity) {
+        activity = bookDetailCommentActivity;
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Logs only when the reply field gains focus, never when it loses it.
-        if (flag)
+        if (hasFocus)
             ClickStatistics.onEvent("ReviewDetail_replyComment");
     }
 }

@@ -13,8 +13,8 @@ class DialogCancelClickListener implements View.OnClickListener {
 
     final CustomDialog dialog;
 
-    DialogCancelClickListener(BatchDownloadActivity batchdownloadactivity, CustomDialog customDialog) {
-        activity = batchdownloadactivity;
+    DialogCancelClickListener(BatchDownloadActivity batchDownloadActivity, CustomDialog customDialog) {
+        activity = batchDownloadActivity;
         dialog = customDialog;
     }
 

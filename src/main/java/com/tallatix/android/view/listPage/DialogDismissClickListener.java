@@ -13,8 +13,8 @@ class DialogDismissClickListener implements View.OnClickListener {
 
     final CustomDialog dialog;
 
-    DialogDismissClickListener(BatchDownloadActivity batchdownloadactivity, CustomDialog customDialog) {
-        activity = batchdownloadactivity;
+    DialogDismissClickListener(BatchDownloadActivity batchDownloadActivity, CustomDialog customDialog) {
+        activity = batchDownloadActivity;
         dialog = customDialog;
     }
 
