@@ -41,10 +41,9 @@ public class NewUserInformalDialog extends DialogHost.BaseDialog<NewUserResult> 
         TextView content = (TextView) layout.findViewById(R.id.tv_content);
         TextPaint tp = content.getPaint();
         tp.setFakeBoldText(true);
-        String tips = null;
         // For num 7, tips is "7天免费". indexOf finds where it starts in sources, and only that range
         // is colored and sized to 18dp.
-        tips = getData().getNum() + "天免费";
+        String tips = getData().getNum() + "天免费";
         String sources = "可享受全网" + tips + "阅读特权\n快去登录呀咩！";
         SpannableStringBuilder style = new SpannableStringBuilder(sources);
         int startIndex = sources.indexOf(tips);

@@ -34,10 +34,8 @@ class RewardCallback implements CallBackInterface {
             switch (rankGrowthTake.getCode()) {
                 case 100:
                     if (rankGrowthTake.getData() != null) {
-                        List<BookInfo> books;
-                        String name;
-                        books = rankGrowthTake.getData().getBooks();
-                        name = rankGrowthTake.getData().getName();
+                        List<BookInfo> books = rankGrowthTake.getData().getBooks();
+                        String name = rankGrowthTake.getData().getName();
 
                         // With code 100 and data: the reward is shown, the dialog closed, and the
                         // cached user level updated.

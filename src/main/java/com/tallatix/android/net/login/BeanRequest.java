@@ -10,30 +10,29 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A request whose parameters may come from bean. When useParams is false, HttpTools builds them
+ * A request whose parameters may come from bean. When emptyParams is false, HttpTools builds them
  * from bean. When it is true, an empty map is sent.
  */
 public class BeanRequest extends ParamRequest {
 
     final LoginManager manager;
 
-    final boolean useParams;
+    final boolean emptyParams;
 
     final BaseBeen bean;
 
-    public BeanRequest(LoginManager manager, int method, String url, RequestCallback callback, boolean useParams, BaseBeen bean) {
+    public BeanRequest(LoginManager manager, int method, String url, RequestCallback callback, boolean emptyParams, BaseBeen bean) {
         super(method, url, callback);
         this.manager = manager;
-        this.useParams = useParams;
+        this.emptyParams = emptyParams;
         this.bean = bean;
     }
 
     @Override
     public Map<String, String> getParams() throws ParamException {
-        Map<String, String> map = new HashMap<>();
-        if (!useParams) {
+        if (!emptyParams) {
             return HttpTools.getParams(bean);
         }
-        return map;
+        return new HashMap<>();
     }
 }

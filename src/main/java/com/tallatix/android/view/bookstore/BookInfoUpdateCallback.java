@@ -14,9 +14,7 @@ class BookInfoUpdateCallback implements CallBackInterface {
     @Override
     public Object callBack(Object data) {
         if (data instanceof BookInfo) {
-            if ((BookInfo) data != null) {
-                activity.onBookInfoChanged();
-            }
+            activity.onBookInfoChanged();
         }
         return null;
     }

@@ -8,7 +8,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tallatix.android.common.util.ClickStatistics;
 import com.tallatix.android.model.json.result.BookInfoResult;
-import com.tallatix.android.model.json.result.CommentInfo;
 import com.tallatix.android.view.listPage.BookDetailCommentActivity;
 
 @NBSInstrumented
@@ -31,9 +30,9 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("bookId",
                 activity.bookId);
         intent.putExtra("commentId",
-                ((CommentInfo) bookInfo.getCommentsObject()
+                bookInfo.getCommentsObject()
                         .getCommentList()
-                        .get(position)).getCommentId());
+                        .get(position).getCommentId());
         activity.startActivity(intent);
         ClickStatistics.logEvent("BookDetail_bookreview_clickComment");
         NBSEventTraceEngine.onItemClickExit();

@@ -24,11 +24,11 @@ class CommentLikeClickListener implements View.OnClickListener {
 
     final TextView countView;
 
-    CommentLikeClickListener(BookDetailCommentActivity bookdetailcommentactivity, ImageView imageview, CommentInfo commentinfo, TextView textview) {
-        activity = bookdetailcommentactivity;
-        likeIcon = imageview;
-        comment = commentinfo;
-        countView = textview;
+    CommentLikeClickListener(BookDetailCommentActivity activity, ImageView likeIcon, CommentInfo comment, TextView countView) {
+        this.activity = activity;
+        this.likeIcon = likeIcon;
+        this.comment = comment;
+        this.countView = countView;
     }
 
     @Override
@@ -51,16 +51,14 @@ class CommentLikeClickListener implements View.OnClickListener {
         if (likeIcon.isSelected()) {
             likeIcon.setSelected(false);
             activity.sendZan(comment.getCommentId(), 0, 0);
-            BookDetailCommentActivity bookDetailCommentActivity = activity;
-            bookDetailCommentActivity.zanCount = bookDetailCommentActivity.zanCount - 1;
-            countView.setText(AppUtils.formatCount(Integer.valueOf(activity.zanCount)));
+            activity.zanCount--;
+            countView.setText(AppUtils.formatCount(activity.zanCount));
             map.put("zanStatus", false);
         } else {
             likeIcon.setSelected(true);
             activity.sendZan(comment.getCommentId(), 0, 1);
-            BookDetailCommentActivity bookDetailCommentActivity1 = activity;
-            bookDetailCommentActivity1.zanCount = bookDetailCommentActivity1.zanCount + 1;
-            countView.setText(AppUtils.formatCount(Integer.valueOf(activity.zanCount)));
+            activity.zanCount++;
+            countView.setText(AppUtils.formatCount(activity.zanCount));
             map.put("zanStatus", true);
         }
         // The event carries commentId, the new status and the updated count, for example 5

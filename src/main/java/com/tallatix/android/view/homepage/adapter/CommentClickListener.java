@@ -8,12 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tallatix.android.common.util.ClickStatistics;
 import com.tallatix.android.model.BookInfo;
-import com.tallatix.android.view.BaseActivity;
 import com.tallatix.android.view.listPage.BookCommentActivity;
 
-/**
- * The host context must be a BaseActivity because both calls in onClick cast to it.
- */
 @NBSInstrumented
 class CommentClickListener implements View.OnClickListener {
 
@@ -31,11 +27,11 @@ class CommentClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			NBSEventTraceEngine.onClickEventEnter(v, this);
 			ClickStatistics.onEvent("bookshelf_bookreview");
-			Intent intent = new Intent((BaseActivity) group.getContext(), BookCommentActivity.class);
+			Intent intent = new Intent(group.getContext(), BookCommentActivity.class);
 			intent.putExtra("bookId", info.getBookId());
 			// The comment screen receives the book id and entry 1.
 			intent.putExtra("entry", 1);
-			((BaseActivity) group.getContext()).startActivity(intent);
+			group.getContext().startActivity(intent);
 			NBSEventTraceEngine.onClickEventExit();
 		}
 	}

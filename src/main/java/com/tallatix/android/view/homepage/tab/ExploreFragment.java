@@ -31,9 +31,7 @@ public class ExploreFragment extends BaseTabFragment implements View.OnClickList
 	private WebTabView webPanel;
 
 	public static Fragment newInstance() {
-		ExploreFragment fragment = new ExploreFragment();
-
-		return fragment;
+		return new ExploreFragment();
 	}
 
 	@Override

@@ -66,9 +66,7 @@ public class FollowFragment extends BaseTabFragment implements
 	private int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
 	public static Fragment newInstance() {
-		FollowFragment fragment = new FollowFragment();
-
-		return fragment;
+		return new FollowFragment();
 	}
 
 	@Override
@@ -113,17 +111,17 @@ public class FollowFragment extends BaseTabFragment implements
 		return currentPage;
 	}
 
-	public void setCurrentPage(int i) {
-		pager.setCurrentItem(i);
+	public void setCurrentPage(int page) {
+		pager.setCurrentItem(page);
 	}
 
 	public boolean canSelectAll() {
 		return followPage.canSelectAll();
 	}
 
-	public void setSelectAllText(boolean b) {
+	public void setSelectAllText(boolean selectAll) {
 		// true sets the label to 全选 and false sets it to 取消全选.
-		String text = b ? "全选" : "取消全选";
+		String text = selectAll ? "全选" : "取消全选";
 		selectAllButton.setText(text);
 	}
 

@@ -84,12 +84,12 @@ public class MineTabFragment extends BaseTabFragment implements View.OnClickList
      * The item layout must contain all five ids, or the matching setter throws.
      */
     private void setupItem(View itemView, int iconResId, String title, int isSubTit, int isRecharge, int isMessage) {
-        ImageView IvIcon = (ImageView) itemView.findViewById(R.id.imageViewIcon);
+        ImageView ivIcon = (ImageView) itemView.findViewById(R.id.imageViewIcon);
         TextView textViewTitle = (TextView) itemView.findViewById(R.id.textViewTitle);
         TextView textViewSubTitle = (TextView) itemView.findViewById(R.id.textViewSubTitle);
         TextView textViewRecharge = (TextView) itemView.findViewById(R.id.textViewRecharge);
         ImageView viewDot = (ImageView) itemView.findViewById(R.id.viewDot);
-        IvIcon.setImageResource(iconResId);
+        ivIcon.setImageResource(iconResId);
         textViewTitle.setText(title);
         if (-1 == isSubTit) {
             textViewSubTitle.setVisibility(View.GONE);
@@ -459,8 +459,7 @@ public class MineTabFragment extends BaseTabFragment implements View.OnClickList
     }
 
     private void openUrl(String url) {
-        BaseActivity baseActivity = ((BaseActivity) activity);
-        baseActivity.openWebUrl(url);
+        ((BaseActivity) activity).openWebUrl(url);
     }
 
     /**
