@@ -1,18 +1,7 @@
 package com.tallatix.android.model;
 
 /**
- * The balances of the user's account.
+ * The user's account. Nothing reads its parts yet.
  */
 public class UserAccount {
-
-    private int tadou;
-    private int taquan;
-
-    public int getTadou() {
-        return tadou;
-    }
-
-    public int getTaquan() {
-        return taquan;
-    }
 }

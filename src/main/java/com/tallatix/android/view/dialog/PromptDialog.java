@@ -1,6 +1,5 @@
 package com.tallatix.android.view.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -11,10 +10,10 @@ import com.tallatix.mengdu.R;
 /**
  * A message with a confirm and a cancel button; a button shows once it is set.
  */
-public class PromptDialog extends Dialog {
+public class PromptDialog extends CustomDialog {
 
     public PromptDialog(Context context, String message) {
-        super(context, R.style.TANUNCStyle);
+        super(context);
         setContentView(R.layout.dialog_prompt);
         ((TextView) findViewById(R.id.prompt_message)).setText(message);
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ import com.tallatix.android.model.ChapterInfo;
 import com.tallatix.android.model.json.result.BatchDownloadListResult;
 import com.tallatix.android.model.json.result.CheckPayResult;
 import com.tallatix.android.view.BaseActivity;
-import com.tallatix.android.view.dialog.CustomDialog;
+import com.tallatix.android.view.dialog.PromptDialog;
 import com.tallatix.mengdu.R;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
     private TextView progressText;
     private final BatchDownloadCallback downloadCallback = new BatchDownloadCallback(this);
     boolean isDownloading;
-    CustomDialog downloadDialog;
+    PromptDialog downloadDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,21 +91,11 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
             AppUtils.showToast("塔豆余额不足：需要" + result.getTotalPrice() + "塔豆，余额" + result.getBalance() + "塔豆", true);
             return;
         }
-        CustomDialog dialog = new CustomDialog(this);
-        View view = View.inflate(this, R.layout.dialog_prompt, null);
-        ((TextView) view.findViewById(R.id.prompt_message)).setText("下载所选章节需要" + result.getTotalPrice()
+        PromptDialog dialog = new PromptDialog(this, "下载所选章节需要" + result.getTotalPrice()
                 + "塔豆（余额" + result.getBalance() + "塔豆）");
-        setButton(view, R.id.prompt_confirm, "下载", new DialogCancelClickListener(this, dialog));
-        setButton(view, R.id.prompt_cancel, "取消", new DialogDismissClickListener(this, dialog));
-        dialog.setCustomView(view);
+        dialog.setConfirmButton("下载", new DialogCancelClickListener(this, dialog));
+        dialog.setCancelButton("取消", new DialogDismissClickListener(this, dialog));
         dialog.show();
-    }
-
-    private static void setButton(View dialogView, int id, String text, View.OnClickListener listener) {
-        Button button = (Button) dialogView.findViewById(id);
-        button.setText(text);
-        button.setOnClickListener(listener);
-        button.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -129,12 +118,9 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
     void showDownloading(boolean downloading) {
         isDownloading = downloading;
         if (downloading) {
-            downloadDialog = new CustomDialog(this);
-            View view = View.inflate(this, R.layout.dialog_prompt, null);
-            progressText = (TextView) view.findViewById(R.id.prompt_message);
-            progressText.setText("正在下载…");
-            setButton(view, R.id.prompt_cancel, "停止", new BatchDownloadStopClickListener(this));
-            downloadDialog.setCustomView(view);
+            downloadDialog = new PromptDialog(this, "正在下载…");
+            progressText = (TextView) downloadDialog.findViewById(R.id.prompt_message);
+            downloadDialog.setCancelButton("停止", new BatchDownloadStopClickListener(this));
             downloadDialog.setCancelable(false);
             downloadDialog.show();
         } else {

@@ -8,13 +8,8 @@ import java.util.List;
  */
 public class BatchDownloadListResult {
 
-    private String bookId;
     private String bookName;
     private List<ChapterInfo> chapterList;
-
-    public String getBookId() {
-        return bookId;
-    }
 
     public String getBookName() {
         return bookName;

@@ -7,7 +7,6 @@ public class CheckPayResult {
 
     private int totalPrice;
     private int balance;
-    private boolean paid;
     private String fileUrl;
     private String fileMd5;
 
@@ -17,10 +16,6 @@ public class CheckPayResult {
 
     public int getBalance() {
         return balance;
-    }
-
-    public boolean isPaid() {
-        return paid;
     }
 
     public String getFileUrl() {

@@ -8,12 +8,7 @@ import java.util.List;
  */
 public class DirectoryData {
 
-    private String bookId;
     private List<ChapterInfo> chapterList;
-
-    public String getBookId() {
-        return bookId;
-    }
 
     public List<ChapterInfo> getChapterList() {
         return chapterList;

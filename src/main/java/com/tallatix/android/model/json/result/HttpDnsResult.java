@@ -7,19 +7,9 @@ import java.util.List;
  */
 public class HttpDnsResult {
 
-    private String host;
     private List<String> ips;
-    private int ttl;
-
-    public String getHost() {
-        return host;
-    }
 
     public List<String> getIps() {
         return ips;
-    }
-
-    public int getTtl() {
-        return ttl;
     }
 }

@@ -8,20 +8,12 @@ import java.util.List;
 public class TeaseWindowResult {
 
     private List<Tease> tucaoList;
-    private boolean isEnd;
 
     public List<Tease> getTucaoList() {
         return tucaoList;
     }
 
-    public boolean isEnd() {
-        return isEnd;
-    }
-
     public static class Tease {
-        public int id;
-        public String nickname;
-        public String content;
         public int zanCount;
     }
 
